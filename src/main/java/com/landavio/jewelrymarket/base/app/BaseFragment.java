@@ -1,0 +1,40 @@
+package com.landavio.jewelrymarket.base.app;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.landavio.dmbase.activity.AbsBaseFragment;
+
+/**
+ * Binds the layout before init and unbinds when the view goes.
+ */
+public abstract class BaseFragment extends AbsBaseFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public BaseActivity getBaseActivity() {
+        return (BaseActivity) getActivity();
+    }
+
+    public void showToast(String msg) {
+        if (getActivity() != null) {
+            getBaseActivity().showToast(msg);
+        }
+    }
+}

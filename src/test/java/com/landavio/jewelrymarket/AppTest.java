@@ -1,0 +1,48 @@
+package com.landavio.jewelrymarket;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import marketserver.MarketServer;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Shared test base: the server's stand-in runs once per JVM on a free port and the app's host
+ * settings point at it; Robolectric gives each test fresh app state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static MarketServer sServer;
+
+    @BeforeClass
+    public static void startServer() {
+        if (sServer == null) {
+            sServer = MarketServer.start(0);
+            String host = "http://127.0.0.1:" + sServer.port() + "/";
+            System.setProperty("jewelrymarket.host", host);
+            System.setProperty("jewelrymarket.debugHost", host);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from background threads). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in time");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.landavio.jewelrymarket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.landavio.jewelrymarket.home.homepage.HomePageFragment;
+import com.landavio.jewelrymarket.main.MainActivity;
+import com.landavio.jewelrymarket.main.MainViewPager;
+import com.landavio.jewelrymarket.start.StartActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class StartTest extends AppTest {
+
+    @Test
+    public void startOpensMainWithItsFourTabPages() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ViewPager pager = main.mMainViewPager.getViewPager();
+        assertEquals(4, pager.getAdapter().getCount());
+        assertTrue(main.mMainViewPager.mHomePageFragment instanceof HomePageFragment);
+
+        int[] tabs = {R.id.activitymain_radiobtn_service, R.id.activitymain_radiobtn_message,
+                R.id.activitymain_radiobtn_mine, R.id.activitymain_radiobtn_home};
+        MainViewPager mvp = main.mMainViewPager;
+        Fragment[] pages = {mvp.mServiceFragment, mvp.mMessageFragment, mvp.mMineFragment, mvp.mHomePageFragment};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            int index = (i + 1) % 4;
+            assertEquals(index, pager.getCurrentItem());
+            assertTrue(pages[i].isVisible());
+        }
+    }
+}
