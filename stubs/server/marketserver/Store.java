@@ -230,7 +230,7 @@ public class Store {
         return new BigInteger(130, mRandom).toString(32);
     }
 
-    User addUser(String mobile, String passwordMd5) {
+    public synchronized User addUser(String mobile, String passwordMd5) {
         User u = new User();
         u.id = nextId();
         u.mobile = mobile;

@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.landavio.jewelrymarket.base.user.UserHelper;
+import com.landavio.jewelrymarket.base.user.UserInfo;
+
 import java.util.concurrent.Callable;
 
 import marketserver.MarketServer;
+import marketserver.Store;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -29,6 +33,28 @@ public abstract class AppTest {
             System.setProperty("jewelrymarket.host", host);
             System.setProperty("jewelrymarket.debugHost", host);
         }
+    }
+
+    private static int sMobiles;
+
+    /** A mobile number no test has used yet. */
+    protected static String newMobile() {
+        return String.format("139%08d", ++sMobiles);
+    }
+
+    /** The server's user with this mobile (made with password 123456 if new), logged in on the app. */
+    protected static Store.User loginAs(String mobile) {
+        Store store = sServer.store();
+        Store.User user = store.findUser(mobile);
+        if (user == null) {
+            user = store.addUser(mobile, Store.md5("123456"));
+        }
+        UserInfo info = new UserInfo();
+        info.userId = String.valueOf(user.id);
+        info.mobile = mobile;
+        info.token = store.login(user);
+        UserHelper.getInstance().updateUser(info);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (replies arrive from background threads). */

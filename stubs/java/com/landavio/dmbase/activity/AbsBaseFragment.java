@@ -8,12 +8,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 import com.landavio.dmbase.components.dialog.BaseDialog;
 
 /**
  * onCreateView inflates getLayoutID() with the given inflater (nested fragment tags become child
- * fragments); onViewCreated then hands the layout root to init. A subclass may work on the root
- * between the two, e.g. bind views.
+ * fragments); onViewCreated then binds the views (Butter Knife) and hands the layout root to init.
  */
 public abstract class AbsBaseFragment extends Fragment {
 
@@ -29,7 +30,14 @@ public abstract class AbsBaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
         init(savedInstanceState, view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
     }
 
     public FragmentActivity getBaseActivity() {

@@ -1,31 +1,11 @@
 package com.landavio.jewelrymarket.base.app;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import butterknife.ButterKnife;
-
 import com.landavio.dmbase.activity.AbsBaseFragment;
 
 /**
- * Binds the layout before init and unbinds when the view goes.
+ * App fragment: getBaseActivity() is the app's BaseActivity, toasts go through it.
  */
 public abstract class BaseFragment extends AbsBaseFragment {
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, view);
-        return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
-    }
 
     @Override
     public BaseActivity getBaseActivity() {

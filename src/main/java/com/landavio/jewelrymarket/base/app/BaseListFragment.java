@@ -1,12 +1,5 @@
 package com.landavio.jewelrymarket.base.app;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import butterknife.ButterKnife;
-
 import com.landavio.dmbase.activity.AbsBaseListFragment;
 
 /**
@@ -14,19 +7,6 @@ import com.landavio.dmbase.activity.AbsBaseListFragment;
  * both (3), which call onRefresh and onLoadMore.
  */
 public abstract class BaseListFragment extends AbsBaseListFragment {
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, view);
-        return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
-    }
 
     @Override
     public BaseActivity getBaseActivity() {

@@ -1,11 +1,7 @@
 package com.landavio.jewelrymarket.base.app;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import butterknife.ButterKnife;
 
 import com.landavio.dmbase.activity.AbsPolyBaseFragment;
 import com.landavio.jewelrymarket.R;
@@ -15,19 +11,6 @@ import com.landavio.jewelrymarket.R;
  * give the content. All state views are bound before the init hooks run.
  */
 public abstract class BasePolyFragment extends AbsPolyBaseFragment {
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, view);
-        return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
-    }
 
     @Override
     public BaseActivity getBaseActivity() {

@@ -1,11 +1,7 @@
 package com.landavio.jewelrymarket.base.app;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import butterknife.ButterKnife;
 
 import com.landavio.dmbase.activity.AbsBaseListFragment;
 import com.landavio.dmbase.swipetoloadlayout.OnLoadMoreListener;
@@ -19,19 +15,6 @@ import com.landavio.dmbase.swipetoloadlayout.SwipeToLoadLayout;
 public abstract class BaseSwipeListFragment extends AbsBaseListFragment {
 
     protected abstract View getSwipe(View contentView);
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, view);
-        return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
-    }
 
     @Override
     public BaseActivity getBaseActivity() {
