@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.landavio.jewelrymarket.base.user.UserHelper;
 import com.landavio.jewelrymarket.base.user.UserInfo;
@@ -16,6 +18,7 @@ import marketserver.Store;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Shared test base: the server's stand-in runs once per JVM on a free port and the app's host
@@ -55,6 +58,15 @@ public abstract class AppTest {
         info.token = store.login(user);
         UserHelper.getInstance().updateUser(info);
         return user;
+    }
+
+    /** The newest toast's text: the app's own toasts are a TextView, others plain text. */
+    protected static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof TextView) {
+            return ((TextView) toast.getView()).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs the main looper until the condition holds (replies arrive from background threads). */
