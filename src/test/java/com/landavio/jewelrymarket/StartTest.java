@@ -1,6 +1,7 @@
 package com.landavio.jewelrymarket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 
 import com.landavio.jewelrymarket.home.homepage.HomePageFragment;
 import com.landavio.jewelrymarket.main.MainActivity;
 import com.landavio.jewelrymarket.main.MainViewPager;
+import com.landavio.jewelrymarket.sale.HomeSaleActivity;
 import com.landavio.jewelrymarket.start.StartActivity;
 
 import java.time.Duration;
@@ -45,5 +48,12 @@ public class StartTest extends AppTest {
             assertEquals(index, pager.getCurrentItem());
             assertTrue(pages[i].isVisible());
         }
+
+        main.findViewById(R.id.sale_iv_icon).performClick();
+        assertEquals(HomeSaleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // The first back press only warns; the second would end the process.
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", latestToast());
+        assertFalse(main.isFinishing());
     }
 }
