@@ -141,6 +141,10 @@ public class MarketServer {
         String type = head == null || !head.has("type") || head.get("type").isJsonNull() ? "" : head.get("type").getAsString().trim();
         String token = head == null || !head.has("token") || head.get("token").isJsonNull() ? null : head.get("token").getAsString();
         Api.Handler h = mHandlers.get(type);
+        if (mStore.maintenance != null) {
+            envelope(x, Api.FAILED, mStore.maintenance, null);
+            return;
+        }
         if (h == null) {
             envelope(x, Api.FAILED, "未知的请求类型: " + type, null);
             return;

@@ -131,6 +131,8 @@ public class Store {
     public final Map<Integer, Notice> notices = new LinkedHashMap<Integer, Notice>();
     public final Map<String, String> goodsTokens = new HashMap<String, String>();
     public final List<String> log = new ArrayList<String>();
+    /** When set, the server is down for maintenance: every API request fails with this message. */
+    public volatile String maintenance;
     private final SecureRandom mRandom = new SecureRandom();
     private int mNextId = 1;
 
