@@ -35,7 +35,7 @@ import java.util.Map;
  *                         commission (SALE_COMMISION_URL), download (the update link)
  * GET  page/goods/&lt;id&gt;     a goods page: CURRENT_SHARE_URL = HOST + "page/goods/"
  * GET  page/topic/&lt;n&gt;.html the home topics (hdw); each goods link calls window.JavaToJs.intent(goodsID)
- * POST notify             {"orderNO":..} the payment provider's notice that an order is paid (Store.markPaid)
+ * POST notify             {"prepayId":..} (from weixinPay) or {"orderNO":..}: the payment provider's notice that an order is paid (Store.markPaid)
  * </pre>
  * Started alone, the port comes from the system property marketserver.port (default 8080).
  */
@@ -254,12 +254,13 @@ public class MarketServer {
         String no;
         try {
             JsonObject b = JsonParser.parseReader(new InputStreamReader(x.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
-            no = (b.has("orderNO") ? b.get("orderNO") : b.get("orderNo")).getAsString();
+            no = b.has("prepayId") ? mStore.prepays.get(b.get("prepayId").getAsString())
+                    : (b.has("orderNO") ? b.get("orderNO") : b.get("orderNo")).getAsString();
         } catch (RuntimeException e) {
             envelope(x, Api.FAILED, "请求格式错误", null);
             return;
         }
-        if (mStore.markPaid(no)) {
+        if (no != null && mStore.markPaid(no)) {
             Map<String, Object> body = new HashMap<String, Object>();
             body.put("orderNO", no);
             envelope(x, 0, "支付成功", body);

@@ -182,6 +182,7 @@ public class OrderApi extends Api {
         String appId = wx.get("appId").getAsString(), partner = wx.get("partnerId").getAsString();
         String sign = Store.md5("appid=" + appId + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + partner
                 + "&prepayid=" + prepay + "&timestamp=" + stamp).toUpperCase();
+        s.prepays.put(prepay, no);
         return m("appId", appId, "nonceStr", nonce, "partnerId", partner, "prepayId", prepay, "sign", sign,
                 "timeStamp", stamp, "packageValue", "Sign=WXPay");
     }

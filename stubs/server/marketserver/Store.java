@@ -130,6 +130,8 @@ public class Store {
     public final Map<String, ServiceOrder> serviceOrders = new LinkedHashMap<String, ServiceOrder>();
     public final Map<Integer, Notice> notices = new LinkedHashMap<Integer, Notice>();
     public final Map<String, String> goodsTokens = new HashMap<String, String>();
+    /** WeChat prepay id -> order number, for the payment notice. */
+    public final Map<String, String> prepays = new HashMap<String, String>();
     public final List<String> log = new ArrayList<String>();
     private final SecureRandom mRandom = new SecureRandom();
     private int mNextId = 1;

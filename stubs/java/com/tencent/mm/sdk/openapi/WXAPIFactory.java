@@ -15,7 +15,9 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -23,7 +25,8 @@ import java.net.URL;
 public final class WXAPIFactory {
     /**
      * Test-only switch. false (always in the app): every payment ends unpaid (ERR_USER_CANCEL).
-     * true: the payment first tells the stand-in server's "notify" endpoint the order is paid, then ends ERR_OK.
+     * true: the payment first tells the stand-in server's "notify" endpoint the prepay is paid, then ends ERR_OK
+     * (ERR_COMM when the server does not accept the notice).
      */
     public static volatile boolean sPaidForTests;
 
@@ -116,12 +119,11 @@ public final class WXAPIFactory {
             mContext.startActivity(intent);
         }
 
-        /** POSTs {"orderNo":prepayId,"prepayId":prepayId} to HOST + "notify"; returns null on a 2xx answer. */
+        /** POSTs {"prepayId":prepayId} to HOST + "notify"; returns null when the server answers resCode 0. */
         private String notifyPaid(PayReq pay) {
             HttpURLConnection connection = null;
             try {
                 JSONObject body = new JSONObject();
-                body.put("orderNo", pay.prepayId);
                 body.put("prepayId", pay.prepayId);
                 byte[] bytes = body.toString().getBytes("UTF-8");
                 URL url = new URL(System.getProperty("jewelrymarket.host", "http://127.0.0.1:8080/") + "notify");
@@ -134,8 +136,13 @@ public final class WXAPIFactory {
                 OutputStream out = connection.getOutputStream();
                 out.write(bytes);
                 out.close();
-                int code = connection.getResponseCode();
-                return code / 100 == 2 ? null : "notify answered " + code;
+                if (connection.getResponseCode() / 100 != 2) {
+                    return "notify answered " + connection.getResponseCode();
+                }
+                InputStream in = connection.getInputStream();
+                JSONObject head = new JSONObject(new String(readAll(in), "UTF-8")).getJSONObject("head");
+                in.close();
+                return head.getInt("resCode") == 0 ? null : head.optString("message");
             } catch (IOException | JSONException e) {
                 return e.toString();
             } finally {
@@ -143,6 +150,15 @@ public final class WXAPIFactory {
                     connection.disconnect();
                 }
             }
+        }
+
+        private byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
         }
     }
 }
