@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.landavio.jewelrymarket.R;
@@ -110,6 +109,11 @@ public class BuyTest extends BuyBase {
         waitFor(() -> "商品已被其他买家下单".equals(latestToast()));
         assertFalse(commit.isFinishing());
         assertNull(shadowOf(commit).getNextStartedActivity());
+
+        loginAs(newMobile());
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), CommitOrderActivity.class).putExtra("GoodsId", (long) g.id);
+        final CommitOrderActivity late = Robolectric.buildActivity(CommitOrderActivity.class, again).setup().get();
+        waitFor(() -> late.findViewById(R.id.commitoder_error).isShown());
     }
 
     @Test

@@ -9,9 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.landavio.jewelrymarket.R;
@@ -61,10 +62,13 @@ public class PurchaseTest extends BuyBase {
         return no;
     }
 
-    private static MyPurchaseListItemFragment list(FragmentActivity purchases, int tab) {
-        PurchaseViewPager pager = (PurchaseViewPager) ((MyPurchaseActivity) purchases).mPurchaseTabFragment
-                .getChildFragmentManager().findFragmentById(R.id.activityminepurchase_fragment_purchaseviewpager);
-        return (MyPurchaseListItemFragment) ((FragmentPagerAdapter) pager.getViewPager().getAdapter()).getItem(tab);
+    private static ViewPager pager(MyPurchaseActivity purchases) {
+        return ((PurchaseViewPager) purchases.mPurchaseTabFragment.getChildFragmentManager()
+                .findFragmentById(R.id.activityminepurchase_fragment_purchaseviewpager)).getViewPager();
+    }
+
+    private static MyPurchaseListItemFragment list(MyPurchaseActivity purchases, int tab) {
+        return (MyPurchaseListItemFragment) ((FragmentPagerAdapter) pager(purchases).getAdapter()).getItem(tab);
     }
 
     /** My purchases with the order loaded in the buying tab; returns its row. */
@@ -199,6 +203,9 @@ public class PurchaseTest extends BuyBase {
         assertEquals("操作成功", latestToast());
         assertStatus(no, 42);
         assertTrue(!sServer.store().reserved(mGoods));
+        pager(purchases).setCurrentItem(1);
+        waitFor(() -> list(purchases, 1).getCount() == 1);
+        assertEquals("已取消", text(row(list(purchases, 1), 0), R.id.mine_purchase_listitem_textview_goodsstate));
     }
 
     @Test
@@ -239,5 +246,22 @@ public class PurchaseTest extends BuyBase {
         assertEquals("发货成功，请您等待对方收货", latestToast());
         assertStatus(no, 73);
         assertEquals("YT2002", sServer.store().order(no).backNumber);
+    }
+
+    @Test
+    public void theBuyingListLoadsMorePagesUpToItsEnd() throws Exception {
+        Store.User seller = newUser();
+        Store.User buyer = loginAs(newMobile());
+        for (int i = 0; i < 11; i++) {
+            order(buyer, goods(seller, "手链" + i));
+        }
+        final MyPurchaseActivity purchases = purchases();
+        waitFor(() -> list(purchases, 0).getCount() == 10);
+        ListView lv = list(purchases, 0).getListView();
+        View more = lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
+        assertTrue(more.getLayoutParams().height != 0);
+        more.performClick();
+        waitFor(() -> list(purchases, 0).getCount() == 11);
+        assertEquals(0, more.getLayoutParams().height);
     }
 }
