@@ -133,6 +133,8 @@ public class Store {
     /** WeChat prepay id -> order number, for the payment notice. */
     public final Map<String, String> prepays = new HashMap<String, String>();
     public final List<String> log = new ArrayList<String>();
+    /** When set, the server is down for maintenance: every API request fails with this message. */
+    public volatile String maintenance;
     private final SecureRandom mRandom = new SecureRandom();
     private int mNextId = 1;
 
