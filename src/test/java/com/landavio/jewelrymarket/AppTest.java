@@ -10,11 +10,13 @@ import android.widget.Toast;
 import com.landavio.jewelrymarket.base.user.UserHelper;
 import com.landavio.jewelrymarket.base.user.UserInfo;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import marketserver.MarketServer;
 import marketserver.Store;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,18 @@ public abstract class AppTest {
             System.setProperty("jewelrymarket.host", host);
             System.setProperty("jewelrymarket.debugHost", host);
         }
+    }
+
+    /**
+     * ButterKnife's click debouncer is one switch for the whole JVM, turned back on by a posted
+     * runnable; a test that ends right after a click drops that runnable and every later click
+     * would be swallowed.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static int sMobiles;
