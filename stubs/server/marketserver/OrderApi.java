@@ -412,7 +412,8 @@ public class OrderApi extends Api {
         for (Store.Order o : page(all, p)) {
             Store.Goods g = s.goods.get(o.goodsId);
             rows.add(m("orderNo", o.no, "goodsName", g.name, "hostGragp", c.cover(g), "orderAmount", (int) o.price,
-                    "created", Store.time(o.created), "orderStatusMsg", status("" + o.status, 1), "reasonMsg", o.reasonMsg,
+                    "created", Store.time(o.created), "orderStatusMsg", status("" + o.status, 1),
+                    "reasonMsg", o.status == 71 ? o.reason : o.reasonMsg,
                     "orderTimeMsg", status("" + o.status, 2), "orderStatus", o.status));
         }
         return m("end", last(all, p) ? 1 : 0, "orderList", rows);
@@ -550,7 +551,7 @@ public class OrderApi extends Api {
                 all.add(0, o);
             }
         }
-        int p = c.page("pageNO");
+        int p = (int) c.lng("pageNO") + 1; // the client counts this list's pages from 0
         List<Object> rows = new ArrayList<Object>();
         for (Store.ServiceOrder o : page(all, p)) {
             rows.add(m("createTime", Store.time(o.created), "goodsName", o.goodsName, "goodsPicUrl", c.img(o.pics.get(0)),
@@ -558,7 +559,7 @@ public class OrderApi extends Api {
                     "orderStatusDesc", status("s" + o.status, 1), "orderTimeMsg", status("s" + o.status, 2),
                     "returnReason", o.returnReason));
         }
-        return m("end", last(all, p), "pageNO", p, "orders", rows);
+        return m("end", last(all, p), "pageNO", p - 1, "orders", rows);
     }
 
     private Object serviceOrderDetail(Call c) {
