@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.landavio.jewelrymarket.R;
 import com.landavio.jewelrymarket.home.CommitOrderActivity;
@@ -30,7 +28,6 @@ import com.landavio.jewelrymarket.mine.mysale.SetDeliverNumActivity;
 import marketserver.Store;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue [I]: my sales — list, detail, ship, refund and return handling, close, change price. */
@@ -72,14 +69,14 @@ public class SaleTest extends SalesBase {
     }
 
     private static MySaleActivity mySales() {
-        return Robolectric.buildActivity(MySaleActivity.class).setup().get();
+        return start(MySaleActivity.class);
     }
 
     // ---- jobs ----
 
     @Test
     public void sellerShipsAPaidOrderFromMineAndTheBuyerSeesItShipped() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class);
         Store.User seller = loginAs(newMobile());
         addAddress(seller, "李卖家");
         String name = newName("发货戒指");
@@ -89,7 +86,7 @@ public class SaleTest extends SalesBase {
         MySaleActivity sales = next(main, MySaleActivity.class);
 
         View row = waitRow(sales, name);
-        assertEquals("已付款待发货", ((TextView) row.findViewById(R.id.mine_sale_listitem_textview_goodsstate)).getText());
+        assertEquals("已付款待发货", text(row, R.id.mine_sale_listitem_textview_goodsstate));
         click(row, R.id.mine_sale_listitem_btn_delive);
         final SetDeliverNumActivity ship = next(sales, SetDeliverNumActivity.class);
         waitFor(() -> "王买家".equals(text(ship, R.id.fragmentminesale_setdelivernum_textview_receiver)));
@@ -103,18 +100,16 @@ public class SaleTest extends SalesBase {
         assertEquals("SF2024", o.number);
 
         loginAs(buyer(o).mobile);
-        MyPurchaseActivity purchases = Robolectric.buildActivity(MyPurchaseActivity.class).setup().get();
+        MyPurchaseActivity purchases = start(MyPurchaseActivity.class);
         View bought = waitRow(purchases, name);
-        assertEquals("已发货", ((TextView) bought.findViewById(R.id.mine_purchase_listitem_textview_goodsstate)).getText());
+        assertEquals("已发货", text(bought, R.id.mine_purchase_listitem_textview_goodsstate));
     }
 
     @Test
     public void shippingChecksNumberThenReturnAddressThenCompany() throws Exception {
         Store.User seller = loginAs(newMobile());
         Store.Order o = paidOrder(seller, newName("校验戒指"));
-        Intent intent = new Intent().putExtra("orderNO", o.no).putExtra("FLAG", 1);
-        final SetDeliverNumActivity ship = Robolectric.buildActivity(SetDeliverNumActivity.class,
-                intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), SetDeliverNumActivity.class)).setup().get();
+        final SetDeliverNumActivity ship = start(SetDeliverNumActivity.class, "orderNO", o.no, "FLAG", 1);
         waitFor(() -> "王买家".equals(text(ship, R.id.fragmentminesale_setdelivernum_textview_receiver)));
         View commit = ship.findViewById(R.id.fragmentminesale_setdelivernum_btn_commit);
         tap(commit);
@@ -147,7 +142,7 @@ public class SaleTest extends SalesBase {
         MySaleActivity sales = mySales();
         View row = waitRow(sales, name);
         assertEquals(View.GONE, row.findViewById(R.id.mine_sale_listitem_btn_delive).getVisibility());
-        assertEquals("不想要了", ((TextView) row.findViewById(R.id.mine_sale_listitem_btn_reason)).getText().toString());
+        assertEquals("不想要了", text(row, R.id.mine_sale_listitem_btn_reason));
         click(row, R.id.mine_sale_listitem_btn_agree);
         confirm(sales, "TYTK", "同意退款将把款退还给买家，是否确认？");
         waitFor(() -> "已同意退款".equals(latestToast()));
@@ -185,7 +180,7 @@ public class SaleTest extends SalesBase {
         Store.Order o = returnAsked(seller, name);
         MySaleActivity sales = mySales();
         View row = waitRow(sales, name);
-        assertEquals("查看退货原因", ((TextView) row.findViewById(R.id.mine_sale_listitem_btn_reason)).getText().toString());
+        assertEquals("查看退货原因", text(row, R.id.mine_sale_listitem_btn_reason));
         click(row, R.id.mine_sale_listitem_btn_reason);
         final SellsReturnResonActivity reason = next(sales, SellsReturnResonActivity.class);
         waitFor(() -> "尺寸不合适".equals(text(reason, R.id.tv_sellsreturn_returnreson)));
@@ -199,15 +194,11 @@ public class SaleTest extends SalesBase {
         api(buyer(o), "putLogistics", json("orderNO", o.no, "numbers", "ZT9", "companyName", "中通快递", "returnAddressId", 1));
         sales = mySales();
         row = waitRow(sales, name);
-        assertEquals("退货待收货", ((TextView) row.findViewById(R.id.mine_sale_listitem_textview_goodsstate)).getText());
+        assertEquals("退货待收货", text(row, R.id.mine_sale_listitem_textview_goodsstate));
         click(row, R.id.mine_sale_listitem_btn_take);
         waitFor(() -> o.status == 52);
-        ((TabLayout) sales.findViewById(R.id.activityminesale_fragment_tab)).getTabAt(1).select();
-        final MySaleActivity done = sales;
-        waitFor(() -> {
-            View r = row(done, name);
-            return r != null && "退货完成".equals(((TextView) r.findViewById(R.id.mine_sale_listitem_textview_goodsstate)).getText());
-        });
+        selectTab(sales, R.id.activityminesale_fragment_tab, 1);
+        waitState(sales, name, R.id.mine_sale_listitem_textview_goodsstate, "退货完成");
     }
 
     @Test
@@ -222,11 +213,8 @@ public class SaleTest extends SalesBase {
         confirm(sales, "GBJY", sales.getString(R.string.mine_sale_cancleorder_dialog_content));
         waitFor(() -> o.status == 41 && "交易已关闭".equals(latestToast()));
         waitFor(() -> row(sales, name) == null);
-        ((TabLayout) sales.findViewById(R.id.activityminesale_fragment_tab)).getTabAt(1).select();
-        waitFor(() -> {
-            View r = row(sales, name);
-            return r != null && "交易关闭".equals(((TextView) r.findViewById(R.id.mine_sale_listitem_textview_goodsstate)).getText());
-        });
+        selectTab(sales, R.id.activityminesale_fragment_tab, 1);
+        waitState(sales, name, R.id.mine_sale_listitem_textview_goodsstate, "交易关闭");
     }
 
     @Test
@@ -234,9 +222,8 @@ public class SaleTest extends SalesBase {
         Store.User seller = loginAs(newMobile());
         String name = newName("改价戒指");
         Store.Order o = order(seller, name);
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SaleAlterPriceActivity.class)
-                .putExtra("PRICE", (int) o.price).putExtra("GOODNAME", name).putExtra("ORDERNO", o.no);
-        final SaleAlterPriceActivity price = Robolectric.buildActivity(SaleAlterPriceActivity.class, intent).setup().get();
+        final SaleAlterPriceActivity price = start(SaleAlterPriceActivity.class, "PRICE", (int) o.price, "GOODNAME", name,
+                "ORDERNO", o.no);
         assertEquals(name, text(price, R.id.mine_sale_listitem_textview_goodsname));
         tap(price, R.id.sale_alter_btn_commit);
         assertNull(shadowOf(price).peekNextStartedActivity());
@@ -275,9 +262,7 @@ public class SaleTest extends SalesBase {
     public void theDetailOfAnotherSellersOrderShowsTheErrorView() throws Exception {
         Store.Order o = order(loginAs(newMobile()), newName("他人订单"));
         loginAs(newMobile());
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MySaleDetailActivity.class)
-                .putExtra("type", 1).putExtra("ORDERNO", o.no);
-        final MySaleDetailActivity detail = Robolectric.buildActivity(MySaleDetailActivity.class, intent).setup().get();
+        final MySaleDetailActivity detail = start(MySaleDetailActivity.class, "type", 1, "ORDERNO", o.no);
         waitFor(() -> detail.findViewById(R.id.base_fragment_tv_againloading).isShown());
         assertFalse(detail.findViewById(R.id.fragmentminesale_base_textview_ordernum).isShown());
     }

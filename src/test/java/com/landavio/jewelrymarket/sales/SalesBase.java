@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -27,6 +28,7 @@ import com.landavio.jewelrymarket.base.app.BaseViewPageFragment;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -36,6 +38,7 @@ import java.util.Map;
 import marketserver.Store;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Screen helpers shared by the sales and service tests: rows by goods name, dialogs, next screens. */
 public abstract class SalesBase extends AppTest {
@@ -105,30 +108,51 @@ public abstract class SalesBase extends AppTest {
     }
 
     /** Waits for the row showing this text and returns it. */
-    protected static View waitRow(final Activity a, final String text) throws Exception {
+    protected static View waitRow(Activity a, String text) throws Exception {
         waitFor(() -> row(a, text) != null);
         return row(a, text);
     }
 
+    /** Waits until the row showing the goods name shows this state text in the view stateId. */
+    protected static void waitState(Activity a, String name, int stateId, String state) throws Exception {
+        waitFor(() -> row(a, name) != null && state.equals(text(row(a, name), stateId)));
+    }
+
+    protected static void selectTab(Activity a, int tabsId, int index) {
+        ((TabLayout) a.findViewById(tabsId)).getTabAt(index).select();
+    }
+
     /** Waits for the DefaultDialog under tag, checks its text and taps its right (confirm) button. */
-    protected static void confirm(final FragmentActivity a, final String tag, String content) throws Exception {
+    protected static void confirm(FragmentActivity a, String tag, String content) throws Exception {
         waitFor(() -> {
             Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
             return f != null && f.getView() != null;
         });
         View dialog = a.getSupportFragmentManager().findFragmentByTag(tag).getView();
-        if (content != null) {
-            assertEquals(content, ((TextView) dialog.findViewById(R.id.default_dialog_tv_content)).getText().toString());
-        }
+        assertEquals(content, text(dialog, R.id.default_dialog_tv_content));
         tap(dialog.findViewById(R.id.defautd_dialog_tv_right_btn));
+    }
+
+    /** The activity of class c started with these extras (name, value: String or int), created and shown. */
+    protected static <T extends Activity> T start(Class<T> c, Object... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), c);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra((String) extras[i], (Serializable) extras[i + 1]);
+        }
+        return Robolectric.buildActivity(c, intent).setup().get();
     }
 
     /** The activity the given one started last, which must be of class c, created and shown. */
     protected static <T extends Activity> T next(Activity from, Class<T> c) {
+        return Robolectric.buildActivity(c, started(from, c)).setup().get();
+    }
+
+    /** The intent the given activity started last, which must be for class c. */
+    protected static Intent started(Activity from, Class<?> c) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertEquals(c.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
+        return intent;
     }
 
     /** Taps the view with the main looper idle before and after (Butter Knife lets one tap through per idle). */
@@ -166,6 +190,10 @@ public abstract class SalesBase extends AppTest {
     }
 
     protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

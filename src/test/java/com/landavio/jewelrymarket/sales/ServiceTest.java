@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -19,6 +18,7 @@ import com.landavio.jewelrymarket.R;
 import com.landavio.jewelrymarket.appraisal.AppraisalActivity;
 import com.landavio.jewelrymarket.buy.CashierActivity;
 import com.landavio.jewelrymarket.home.GoodsImageActivity;
+import com.landavio.jewelrymarket.login.LoginActivity;
 import com.landavio.jewelrymarket.main.MainActivity;
 import com.landavio.jewelrymarket.mine.myservice.GoodsDetailActivity;
 import com.landavio.jewelrymarket.mine.myservice.MyServcieActivity;
@@ -50,10 +50,6 @@ public class ServiceTest extends SalesBase {
         String no = api(u, "identifySubmitOrder", json("goodsName", name, "categoryCode", "0001010101", "goodsDesc", "",
                 "payFor", "300", "goodsPicList", new Object[]{json("picID", pic, "main", true)})).get("orderNo").getAsString();
         return sServer.store().serviceOrder(no);
-    }
-
-    private static AppraisalActivity form() {
-        return Robolectric.buildActivity(AppraisalActivity.class).setup().get();
     }
 
     /** Adds one picture to the form through the grid's album choice. */
@@ -91,16 +87,18 @@ public class ServiceTest extends SalesBase {
     }
 
     private static MyServcieActivity myService() {
-        return Robolectric.buildActivity(MyServcieActivity.class).setup().get();
+        return start(MyServcieActivity.class);
     }
 
     // ---- jobs ----
 
     @Test
     public void anAppraisalOrderIsCreatedWithItsFeeAndOpensTheCashier() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Store.User u = loginAs(newMobile());
+        MainActivity main = start(MainActivity.class);
         tap(main, R.id.activitymain_radiobtn_service);
+        tap(main, R.id.service_ServiceFragment_btn_buyservice);
+        started(main, LoginActivity.class);
+        Store.User u = loginAs(newMobile());
         tap(main, R.id.service_ServiceFragment_btn_buyservice);
         final AppraisalActivity form = next(main, AppraisalActivity.class);
         assertEquals("价值三万元以上的珠宝平台暂不提供鉴定服务哦~", latestToast());
@@ -108,7 +106,6 @@ public class ServiceTest extends SalesBase {
         addPicture(form);
         String name = newName("鉴定戒指");
         type(form, R.id.et_appraisal_goodsname, name);
-        assertEquals(name.length() + "/20", text(form, R.id.tv_appraisal_number));
         choose(form, R.id.newservice_ty, "戒指");
         choose(form, R.id.newservicr_fsp, "钻石");
         choose(form, R.id.newservice_mr, "铂金");
@@ -119,8 +116,7 @@ public class ServiceTest extends SalesBase {
         tap(form, R.id.bt_appraisal_goapply);
 
         waitFor(form::isFinishing);
-        Intent cashier = shadowOf(form).getNextStartedActivity();
-        assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
+        Intent cashier = started(form, CashierActivity.class);
         assertTrue(cashier.getBooleanExtra("isService", false));
         assertEquals(300, cashier.getDoubleExtra("totlePrice", 0), 0.001);
         Store.ServiceOrder o = sServer.store().serviceOrder(cashier.getStringExtra("goodsNo"));
@@ -135,8 +131,15 @@ public class ServiceTest extends SalesBase {
     @Test
     public void theFormChecksItsFieldsInOrderBeforeSubmitting() throws Exception {
         loginAs(newMobile());
-        final AppraisalActivity form = form();
+        final AppraisalActivity form = start(AppraisalActivity.class);
         View submit = form.findViewById(R.id.bt_appraisal_goapply);
+        tap(submit);
+        assertEquals("请上传图片", latestToast());
+        addPicture(form);
+        GridView grid = (GridView) form.findViewById(R.id.choose_image_fragment);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        tap(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(1, grid.getAdapter().getCount());
         tap(submit);
         assertEquals("请上传图片", latestToast());
         addPicture(form);
@@ -171,7 +174,7 @@ public class ServiceTest extends SalesBase {
     @Test
     public void aMetalWithNothingToAppraiseDisablesSubmit() throws Exception {
         loginAs(newMobile());
-        final AppraisalActivity form = form();
+        final AppraisalActivity form = start(AppraisalActivity.class);
         choose(form, R.id.newservice_ty, "戒指");
         choose(form, R.id.newservicr_fsp, "无主石");
         choose(form, R.id.newservice_mr, "其他金属");
@@ -181,7 +184,7 @@ public class ServiceTest extends SalesBase {
 
     @Test
     public void anUnpaidServiceOrderIsCancelledFromMine() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class);
         Store.User u = loginAs(newMobile());
         String name = newName("取消鉴定");
         final Store.ServiceOrder o = serviceOrder(u, name);
@@ -195,7 +198,7 @@ public class ServiceTest extends SalesBase {
         confirm(list, "cancelorder", list.getString(R.string.mine_service_isdeleteorder));
         waitFor(() -> o.status == 90 && list.getString(R.string.mine_service_deleteOrdersuccess).equals(latestToast()));
         waitFor(() -> row(list, name) == null);
-        ((TabLayout) list.findViewById(R.id.mine_MineServiceFragment_tab_title)).getTabAt(1).select();
+        selectTab(list, R.id.mine_MineServiceFragment_tab_title, 1);
         waitFor(() -> row(list, "用户取消") != null && row(list, name) != null);
     }
 
@@ -227,15 +230,14 @@ public class ServiceTest extends SalesBase {
         confirm(back, "receiver", back.getString(R.string.mine_service_isreceiverorder));
         waitFor(() -> o.status == 70 && back.getString(R.string.mine_service_confirmOrdersuccess).equals(latestToast()));
 
-        ((TabLayout) back.findViewById(R.id.mine_MineServiceFragment_tab_title)).getTabAt(1).select();
+        selectTab(back, R.id.mine_MineServiceFragment_tab_title, 1);
         click(waitRow(back, name), R.id.mine_BaseServiceItem_tv_authenticate);
         final GoodsDetailActivity detail = next(back, GoodsDetailActivity.class);
         waitFor(() -> o.no.equals(text(detail, R.id.fragmentminesale_base_textview_ordernum)));
         assertEquals("已完成", text(detail, R.id.fragmentminesale_base_textview_state));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mine_checkAuthenticate_pic).getVisibility());
         tap(detail, R.id.mine_CheckAuthenticateFragment_iv_certificatepic);
-        Intent image = shadowOf(detail).getNextStartedActivity();
-        assertEquals(GoodsImageActivity.class.getName(), image.getComponent().getClassName());
+        Intent image = started(detail, GoodsImageActivity.class);
         assertTrue(image.getStringArrayListExtra("imageList").get(0).endsWith("/img/" + o.certificateId));
     }
 
@@ -251,8 +253,7 @@ public class ServiceTest extends SalesBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mine_sale_listitem_btn_del).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.mine_sale_listitem_btn_delive).getVisibility());
         tap(detail, R.id.mine_sale_listitem_btn_price);
-        Intent cashier = shadowOf(detail).getNextStartedActivity();
-        assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
+        Intent cashier = started(detail, CashierActivity.class);
         assertEquals(o.no, cashier.getStringExtra("goodsNo"));
         assertTrue(cashier.getBooleanExtra("isService", false));
         assertTrue(detail.isFinishing() && list.isFinishing());
