@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.landavio.jewelrymarket.R;
 import com.landavio.jewelrymarket.appraisal.AppraisalActivity;
+import com.landavio.jewelrymarket.base.app.WebActivity;
 import com.landavio.jewelrymarket.buy.CashierActivity;
 import com.landavio.jewelrymarket.home.GoodsImageActivity;
 import com.landavio.jewelrymarket.login.LoginActivity;
@@ -132,6 +133,8 @@ public class ServiceTest extends SalesBase {
     public void theFormChecksItsFieldsInOrderBeforeSubmitting() throws Exception {
         loginAs(newMobile());
         final AppraisalActivity form = start(AppraisalActivity.class);
+        tap(form, R.id.tv_appraisal_xieyi);
+        started(form, WebActivity.class);
         View submit = form.findViewById(R.id.bt_appraisal_goapply);
         tap(submit);
         assertEquals("请上传图片", latestToast());
