@@ -2,7 +2,6 @@ package com.landavio.jewelrymarket.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.landavio.jewelrymarket.AppTest;
@@ -21,7 +19,6 @@ import com.landavio.jewelrymarket.R;
 import com.landavio.jewelrymarket.home.GoodsDetail.GoodsDetailActivity;
 import com.landavio.jewelrymarket.home.GoodsDetail.GoodsDetailFragment;
 import com.landavio.jewelrymarket.home.GoodsImageActivity;
-import com.landavio.jewelrymarket.home.homepage.HomePageListFragment;
 import com.landavio.jewelrymarket.main.MainActivity;
 
 import java.time.Duration;
@@ -76,7 +73,7 @@ public class GoodsDetailTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static String text(View v, int id) {
+    public static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
@@ -90,12 +87,7 @@ public class GoodsDetailTest extends AppTest {
     public void homeRowOpensDetailWithNamePricesAndPictures() throws Exception {
         Store.Goods g = goods(newMobile(), "详情测试戒指", 1999.99, 2999, 3);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final HomePageListFragment list = (HomePageListFragment) main.mMainViewPager.mHomePageFragment
-                .getChildFragmentManager().findFragmentById(R.id.fragment_homepage_list);
-        waitFor(() -> list.getCount() > 0);
-        ListView lv = list.getListView();
-        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
-        row.findViewById(R.id.homefragment_item_all).performClick();
+        FavouritesTest.firstHomeRow(main).findViewById(R.id.homefragment_item_all).performClick();
         Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(g.id, next.getLongExtra("goodsID", 0));
 

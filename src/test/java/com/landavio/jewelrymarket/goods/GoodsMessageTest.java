@@ -44,11 +44,11 @@ public class GoodsMessageTest extends AppTest {
         return a;
     }
 
-    static View row(ListView lv, int i) {
+    public static View row(ListView lv, int i) {
         return lv.getAdapter().getView(lv.getHeaderViewsCount() + i, null, lv);
     }
 
-    static void click(ListView lv, int i) {
+    public static void click(ListView lv, int i) {
         lv.performItemClick(row(lv, i), lv.getHeaderViewsCount() + i, 0);
     }
 
