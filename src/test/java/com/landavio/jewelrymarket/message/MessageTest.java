@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.landavio.dmbase.swipetoloadlayout.SwipeToLoadLayout;
 import com.landavio.jewelrymarket.AppTest;
 import com.landavio.jewelrymarket.R;
+import com.landavio.jewelrymarket.base.user.UserHelper;
 import com.landavio.jewelrymarket.components.list.DefaultListFragment;
 import com.landavio.jewelrymarket.home.GoodsDetail.GoodsDetailActivity;
 import com.landavio.jewelrymarket.home.HomeMessageActivity;
@@ -63,6 +64,7 @@ public class MessageTest extends AppTest {
 
     /** The main screen with the user logged in and the message tab loaded. */
     static ActivityController<MainActivity> mainAs(String mobile) throws Exception {
+        UserHelper.getInstance().logoutUser();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         loginAs(mobile);
         c.pause().resume();
@@ -190,6 +192,19 @@ public class MessageTest extends AppTest {
             }
             waitFor(() -> shows(detail, o.no));
         }
+        // an appraisal order's notice (no buyer or seller side) opens the service order
+        Store.ServiceOrder so = new Store.ServiceOrder();
+        so.userId = loginAs(newMobile()).id;
+        so.no = "FW" + s.nextId();
+        so.goodsName = "鉴定戒指";
+        s.serviceNotice(so, "付款成功");
+        OrderMessageActivity om = Robolectric.buildActivity(OrderMessageActivity.class).setup().get();
+        final OrderMessFragment of = list(om, R.id.activityordermessage_fragment_content);
+        waitFor(() -> of.getCount() == 1);
+        click(of.getListView(), 0);
+        Intent open = shadowOf(om).getNextStartedActivity();
+        assertEquals(com.landavio.jewelrymarket.mine.myservice.GoodsDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(so.no, open.getStringExtra("ORDERNO"));
     }
 
     @Test
