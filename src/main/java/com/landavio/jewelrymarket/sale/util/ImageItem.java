@@ -7,13 +7,13 @@ import java.io.Serializable;
 
 /**
  * One picture of the pickers: imageId is the MediaStore id of an album picture, imagePath the
- * local file (absent for pictures that came from the server), picId the server id of a picture
- * that is already uploaded and resId the id an upload returned. The bitmap is not serialized; it
- * is decoded from imagePath again when asked for.
+ * local file ("" for pictures that came from the server; callers still wrap it in a File), picId
+ * the server id of a picture that is already uploaded and resId the id an upload returned. The
+ * bitmap is not serialized; it is decoded from imagePath again when asked for.
  */
 public class ImageItem implements Serializable {
     public String imageId;
-    public String imagePath;
+    public String imagePath = "";
     public boolean selected = false;
     public boolean ismain = false;
     public long resId;
@@ -29,7 +29,7 @@ public class ImageItem implements Serializable {
     }
 
     public Bitmap getBitmap() {
-        if (bitmap == null && imagePath != null) {
+        if (bitmap == null && imagePath != null && imagePath.length() > 0) {
             try {
                 bitmap = Bimp.revitionImageSize(imagePath);
             } catch (IOException e) {
