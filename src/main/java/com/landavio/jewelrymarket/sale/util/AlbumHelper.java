@@ -9,8 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Reads the device's pictures from MediaStore, grouped into albums (buckets), newest first. The
- * result is kept and read again only when refresh is asked for.
+ * Reads the device's pictures from MediaStore, grouped into albums (buckets), newest first. Each
+ * init starts a new reading; within one, the result is kept unless refresh is asked for.
  */
 public class AlbumHelper {
     private static AlbumHelper instance;
@@ -29,6 +29,7 @@ public class AlbumHelper {
 
     public void init(Context context) {
         mContext = context.getApplicationContext();
+        mBuckets = null;
     }
 
     public List<ImageBucket> getImagesBucketList(boolean refresh) {
