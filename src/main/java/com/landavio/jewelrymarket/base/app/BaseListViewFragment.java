@@ -6,26 +6,21 @@ import android.view.View;
 import com.landavio.dmbase.activity.AbsBaseListFragment;
 
 /**
- * Plain list without pulls or paging. Its init hooks run once the host activity is created, after
- * the host's own init (ChooseFragment reads what ChooseActivity.init sets).
+ * Plain list without pulls or paging. Its views are set up once the host activity is created, so
+ * they may read what the host's init set (ChooseFragment reads ChooseActivity's type code).
  */
 public abstract class BaseListViewFragment extends AbsBaseListFragment {
-    private Bundle mSavedState;
     private View mContentView;
 
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
-        mSavedState = savedInstanceState;
         mContentView = contentView;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (mContentView != null) {
-            super.init(mSavedState, mContentView);
-            mContentView = null;
-        }
+        super.init(savedInstanceState, mContentView);
     }
 
     @Override
