@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -110,6 +111,16 @@ public class ShopApi extends Api {
         }
         int p = c.page("pageNo", "pageNO");
         List<Store.Goods> all = onSale();
+        final String by = c.str("orderBy");
+        final int sign = "asc".equals(c.str("orderType")) ? 1 : -1;
+        if (Arrays.asList("visit", "time", "price").contains(by)) {
+            Collections.sort(all, new Comparator<Store.Goods>() {
+                public int compare(Store.Goods a, Store.Goods b) {
+                    return sign * ("price".equals(by) ? Double.compare(a.price, b.price) : "visit".equals(by)
+                            ? Integer.compare(a.visits, b.visits) : Long.compare(a.created, b.created));
+                }
+            });
+        }
         List<Object> rows = new ArrayList<Object>();
         for (Store.Goods g : page(all, p)) {
             rows.add(m("goodsID", g.id, "goodsName", g.name, "goodsPicUrl", c.cover(g), "goodsDesc", g.desc,
