@@ -507,7 +507,7 @@ public class ShopApi extends Api {
         if (name.isEmpty() || c.dbl("goodsPrice") < 0.01) {
             throw fail("请填写商品名称和售价");
         }
-        if (leaf == null || !leaf.leaf()) {
+        if (!category.isEmpty() && (leaf == null || !leaf.leaf())) {
             throw fail("请选择完整的商品分类");
         }
         for (JsonElement e : c.arr("goodsPicList")) {

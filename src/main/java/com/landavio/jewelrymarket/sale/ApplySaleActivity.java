@@ -10,7 +10,8 @@ import com.landavio.jewelrymarket.components.title.TitleFragment;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Hosts ApplySaleFragment and hands it the image picker's results. The caller's text is not used.
+ * Hosts ApplySaleFragment and hands it the image picker's results; the title's "提交" submits the
+ * form. The caller's text is not used.
  */
 public class ApplySaleActivity extends BaseActivity {
     private TitleFragment mTitleFragment;
@@ -25,8 +26,14 @@ public class ApplySaleActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState, View contentView) {
         mTitleFragment = (TitleFragment) findFragmentById(R.id.activityapplysale_fragment_title);
         mTitleFragment.setTitle("申请寄卖");
-        mTitleFragment.setRightInVisible(false);
+        mTitleFragment.setRightTitle("提交");
         mApplySaleFragment = (ApplySaleFragment) findFragmentById(R.id.activityapplysale_fragment_content);
+        findViewById(TitleFragment.RIGHT_BTN_ID).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mApplySaleFragment.uploadImage();
+            }
+        });
         findViewById(R.id.components_title_titlefragment_imageview_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -44,6 +44,8 @@ public class ApplySaleFragment extends BaseFragment implements UploadImageViewFr
 
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
+        mUploadImageViewFragment = (UploadImageViewFragment) findChildFragmentById(R.id.sale_ApplySaleFragment_fragment_uploadimage);
+        mEditText_goosweight = (EditText) contentView.findViewById(R.id.sale_ApplySaleFragment_et_goodsweight);
         // Both price fields get the same cleanup. Each watcher holds its own EditText because it
         // writes the corrected text back into that field.
         mEdittext_goodsbuysprice.addTextChangedListener(new NumberTextWatcher(mEdittext_goodsbuysprice));
@@ -128,6 +130,9 @@ public class ApplySaleFragment extends BaseFragment implements UploadImageViewFr
      * The progress window opened here is closed by errorCall, setErrorView or toMySaleDetail.
      */
     protected void uploadImage() {
+        if (!checkInformation()) {
+            return;
+        }
         ((BaseActivity) getActivity()).showUpdateWindow();
         mUploadImageViewFragment.uploadImage(this);
     }
