@@ -15,6 +15,7 @@ import java.util.concurrent.Callable;
 import marketserver.MarketServer;
 import marketserver.Store;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,17 @@ public abstract class AppTest {
             System.setProperty("jewelrymarket.host", host);
             System.setProperty("jewelrymarket.debugHost", host);
         }
+    }
+
+    /**
+     * Butter Knife's click listeners share one static flag that a click clears and a runnable it
+     * posts sets again; a test that ends before that runnable runs would block the next test's clicks.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     private static int sMobiles;

@@ -1,0 +1,52 @@
+package com.landavio.jewelrymarket.older;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import com.landavio.jewelrymarket.sale.util.ImageItem;
+import com.landavio.jewelrymarket.service.ChooseImageFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** What a user does on the older screens, step by step. */
+final class Ui {
+
+    /** Taps a view and lets the main looper run (Butter Knife accepts the next click only then). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Adds a picture to a picker: the add cell, "从相册选择", then the album's answer. */
+    static void addFromAlbum(Activity host, ChooseImageFragment picker) throws Exception {
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GridView grid = (GridView) picker.getView();
+        grid.performItemClick(null, picker.mList.size(), 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult album = shadowOf(host).getNextStartedActivityForResult();
+        File file = File.createTempFile("pic", ".png");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        ImageItem item = new ImageItem();
+        item.setImagePath(file.getPath());
+        ArrayList<ImageItem> chosen = new ArrayList<ImageItem>();
+        chosen.add(item);
+        shadowOf(host).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putExtra("ImageItemList", chosen));
+    }
+
+    private Ui() {
+    }
+}
