@@ -101,6 +101,7 @@ public class BuyServiceFragment extends BasePolyFragment implements DefaultDialo
     @Override
     protected void initContent(Bundle savedInstanceState, View contentView) {
         mFragment = (ChooseImageFragment) findChildFragmentById(R.id.choose_image_fragment);
+        mUploadImageViewFragment = (UploadImageViewFragment) mFragment;
     }
 
     /**
