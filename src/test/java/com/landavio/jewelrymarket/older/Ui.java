@@ -9,6 +9,9 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
+
+import com.landavio.dmbase.activity.AbsBaseListFragment;
 
 import com.landavio.jewelrymarket.sale.util.ImageItem;
 import com.landavio.jewelrymarket.service.ChooseImageFragment;
@@ -26,6 +29,14 @@ final class Ui {
     /** Taps a view and lets the main looper run (Butter Knife accepts the next click only then). */
     static void click(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a row of a list fragment (data position, headers skipped). */
+    static void clickRow(AbsBaseListFragment list, int position) {
+        ListView view = list.getListView();
+        int row = position + view.getHeaderViewsCount();
+        view.performItemClick(view.getAdapter().getView(row, null, view), row, row);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
