@@ -653,10 +653,18 @@ public class ShopApi extends Api {
 
     private Object directGoodsDec(Call c) {
         Store.Goods g = ownByNo(c);
+        Store.Order order = null;
+        for (Store.Order o : s.orders.values()) {
+            order = o.goodsId == g.id && o.status != 41 && o.status != 42 ? o : order;
+        }
+        // old codes by the buttons the screen shows: 3 cancel, 1 audit result and delete, 10 delete,
+        // 7 appraisal, 9 appraisal and tracking, 0 none
+        int code = order != null ? (order.shipped > 0 ? 9 : 7) : g.status == Store.GOODS_ON_SALE ? 3
+                : g.status == 11 ? 1 : g.status == Store.GOODS_OFF || g.status == 13 ? 10 : 0;
         return m("goods", m("goodsNO", g.no, "goodsName", g.name, "goodsID", g.id, "goodsPicUrl", c.cover(g),
                 "settlementPrice", g.price * 0.95, "commissionPrice", g.price * 0.05, "goodsPrice", g.price,
-                "goodsBuyPrice", g.buyPrice, "orderStatusCode", 0, "orderLogs", Store.time(g.created) + " 发布",
-                "orderStatusDes", goodsStatus(g.status), "orderNO", "", "orderMsg", g.desc));
+                "goodsBuyPrice", g.buyPrice, "orderStatusCode", code, "orderLogs", Store.time(g.created) + " 发布",
+                "orderStatusDes", goodsStatus(g.status), "orderNO", order == null ? "" : order.no, "orderMsg", g.desc));
     }
 
     private Object selectAudit(Call c) {
