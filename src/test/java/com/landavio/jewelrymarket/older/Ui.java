@@ -7,11 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.landavio.dmbase.activity.AbsBaseListFragment;
+import com.landavio.jewelrymarket.R;
 
 import com.landavio.jewelrymarket.sale.util.ImageItem;
 import com.landavio.jewelrymarket.service.ChooseImageFragment;
@@ -30,6 +33,12 @@ final class Ui {
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the right-hand (confirm) button of the dialog shown under this tag. */
+    static void confirmDialog(FragmentActivity activity, String tag) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        click(dialog.getView().findViewById(R.id.defautd_dialog_tv_right_btn));
     }
 
     /** Taps a row of a list fragment (data position, headers skipped). */

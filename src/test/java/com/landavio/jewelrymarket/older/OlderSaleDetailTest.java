@@ -1,0 +1,117 @@
+package com.landavio.jewelrymarket.older;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.landavio.jewelrymarket.AppTest;
+import com.landavio.jewelrymarket.R;
+import com.landavio.jewelrymarket.base.api.Constans;
+import com.landavio.jewelrymarket.base.app.BaseActivity;
+import com.landavio.jewelrymarket.base.app.WebActivity;
+import com.landavio.jewelrymarket.base.utils.JMUtils;
+import com.landavio.jewelrymarket.mine.myservice.LogisticsActivity;
+import com.landavio.jewelrymarket.mine.mysale.CheckExamineUnTakeActivity;
+import com.landavio.jewelrymarket.mine.mysale.CheckIdentifyActivity;
+import com.landavio.jewelrymarket.mine.mysale.MySaleDetailActivity;
+
+import marketserver.Store;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The older sale detail (MySaleDetailActivity type 0, keyed by goods number) and the screens it opens. */
+public class OlderSaleDetailTest extends AppTest {
+
+    private static Store.Goods goods(String name) {
+        Store.User seller = loginAs(newMobile());
+        return sServer.store().seedGoods(seller.mobile, name, 2000, null);
+    }
+
+    private static MySaleDetailActivity open(final Store.Goods goods) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MySaleDetailActivity.class)
+                .putExtra("type", 0).putExtra("goodsNO", goods.no);
+        final MySaleDetailActivity detail = Robolectric.buildActivity(MySaleDetailActivity.class, intent).setup().get();
+        waitFor(() -> goods.name.equals(text(detail, R.id.fragmentminesale_base_textview_goodsname)));
+        return detail;
+    }
+
+    private static String text(BaseActivity activity, int id) {
+        TextView view = (TextView) activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    @Test
+    public void itemOnSaleShowsItsCommissionAndIsWithdrawnThenDeleted() throws Exception {
+        final Store.Goods goods = goods("旧寄卖项链");
+        final MySaleDetailActivity detail = open(goods);
+        assertEquals("出售中", text(detail, R.id.fragmentminesale_base_textview_state));
+        assertEquals(JMUtils.priceConversion(100.0), text(detail, R.id.fragmentminesale_base_textview_carriage));
+        Ui.click(detail.findViewById(R.id.fragmentminesale_base_iv_commisionproblem));
+        Intent page = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(Constans.SALE_COMMISION_URL, page.getStringExtra("url"));
+
+        assertTrue(detail.findViewById(R.id.fragmentminesale_base_button_2).isShown());
+        Ui.click(detail.findViewById(R.id.fragmentminesale_base_button_2));
+        Ui.confirmDialog(detail, "qxdd");
+        waitFor(() -> detail.isFinishing());
+        assertEquals(Store.GOODS_OFF, goods.status);
+
+        final MySaleDetailActivity again = open(goods);
+        assertTrue(again.findViewById(R.id.fragmentminesale_base_button_9).isShown());
+        Ui.click(again.findViewById(R.id.fragmentminesale_base_button_9));
+        Ui.confirmDialog(again, "scdd");
+        waitFor(() -> again.isFinishing());
+        assertTrue(goods.deleted);
+    }
+
+    @Test
+    public void rejectedItemOpensItsAuditResult() throws Exception {
+        Store.Goods goods = goods("旧寄卖手链");
+        goods.status = 11;
+        goods.remark = "图片不清晰";
+        MySaleDetailActivity detail = open(goods);
+        Ui.click(detail.findViewById(R.id.fragmentminesale_base_button_7));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CheckExamineUnTakeActivity.class.getName(), next.getComponent().getClassName());
+        final CheckExamineUnTakeActivity audit = Robolectric.buildActivity(CheckExamineUnTakeActivity.class, next).setup().get();
+        waitFor(() -> "图片不清晰".equals(text(audit, R.id.fragmentminesale_checkexamine_textview_resultcontent)));
+        assertEquals("审核未通过", text(audit, R.id.fragmentminesale_checkexamine_textview_result));
+    }
+
+    @Test
+    public void shippedItemOpensItsAppraisalAndTracking() throws Exception {
+        final Store.Goods goods = goods("旧寄卖玉镯");
+        Store.Order order = new Store.Order();
+        order.id = sServer.store().nextId();
+        order.no = "JY" + order.id;
+        order.goodsId = goods.id;
+        order.sellerId = goods.sellerId;
+        order.buyerId = sServer.store().addUser(newMobile(), Store.md5("123456")).id;
+        order.status = 30;
+        order.shipped = System.currentTimeMillis();
+        order.company = "顺丰速运";
+        order.number = "SF1234567";
+        sServer.store().track(order.tracks, "卖家已发货");
+        sServer.store().orders.put(order.no, order);
+        MySaleDetailActivity detail = open(goods);
+
+        Ui.click(detail.findViewById(R.id.fragmentminesale_base_button_4));
+        Intent identify = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CheckIdentifyActivity.class.getName(), identify.getComponent().getClassName());
+        final CheckIdentifyActivity appraisal = Robolectric.buildActivity(CheckIdentifyActivity.class, identify).setup().get();
+        waitFor(() -> goods.name.equals(text(appraisal, R.id.fragmentminesale_checkidentify_textview_object)));
+
+        Ui.click(detail.findViewById(R.id.fragmentminesale_base_button_5));
+        Intent tracking = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LogisticsActivity.class.getName(), tracking.getComponent().getClassName());
+        final LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, tracking).setup().get();
+        waitFor(() -> "SF1234567".equals(text(logistics, R.id.mine_LogisticsFragment_tv_expressnumber)));
+        assertEquals("顺丰速运", text(logistics, R.id.mine_LogisticsFragment_tv_expresscompany));
+    }
+}
