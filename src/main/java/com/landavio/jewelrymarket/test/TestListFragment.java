@@ -94,7 +94,7 @@ public class TestListFragment extends DefaultListFragment<TestListFragment.TestL
         @Override
         protected void onErrorResponse(TestListFragment testListFragment, int errorCode, String msg) {
             // Every error shows status view 3; errorCode and msg are not used.
-            testListFragment.getStatusView(3);
+            testListFragment.setCurrentViewStatus(3);
         }
     }
 
