@@ -14,6 +14,7 @@ import com.landavio.jewelrymarket.base.app.BaseActivity;
 import com.landavio.jewelrymarket.base.app.WebActivity;
 import com.landavio.jewelrymarket.base.utils.JMUtils;
 import com.landavio.jewelrymarket.mine.myservice.LogisticsActivity;
+import com.landavio.jewelrymarket.mine.myservice.LogisticsDetailFragment;
 import com.landavio.jewelrymarket.mine.mysale.CheckExamineUnTakeActivity;
 import com.landavio.jewelrymarket.mine.mysale.CheckIdentifyActivity;
 import com.landavio.jewelrymarket.mine.mysale.MySaleDetailActivity;
@@ -113,5 +114,9 @@ public class OlderSaleDetailTest extends AppTest {
         final LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, tracking).setup().get();
         waitFor(() -> "SF1234567".equals(text(logistics, R.id.mine_LogisticsFragment_tv_expressnumber)));
         assertEquals("顺丰速运", text(logistics, R.id.mine_LogisticsFragment_tv_expresscompany));
+        LogisticsDetailFragment timeline = (LogisticsDetailFragment) logistics.getSupportFragmentManager()
+                .findFragmentById(R.id.activitylogistics_fragment_content).getChildFragmentManager()
+                .findFragmentById(R.id.mine_LogisticsFragment_fragment_logistics);
+        assertEquals(1, timeline.getData().size());
     }
 }
