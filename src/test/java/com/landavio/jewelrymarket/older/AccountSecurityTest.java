@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.landavio.jewelrymarket.AppTest;
 import com.landavio.jewelrymarket.R;
@@ -19,10 +18,6 @@ import org.robolectric.Robolectric;
 
 public class AccountSecurityTest extends AppTest {
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsPhoneAndMaskedCardAndOpensPasswordAndCardScreens() throws Exception {
         final Store.User user = loginAs(newMobile());
@@ -30,8 +25,8 @@ public class AccountSecurityTest extends AppTest {
         user.bankName = "工商银行";
         user.payeeName = "张三";
         final AccountSecurity screen = Robolectric.buildActivity(AccountSecurity.class).setup().get();
-        waitFor(() -> user.mobile.equals(text(screen, R.id.activityuserinfo_textview_bindphone)));
-        assertEquals("6222****0123", text(screen, R.id.activityuserinfo_textview_accountnum));
+        waitFor(() -> user.mobile.equals(Ui.text(screen, R.id.activityuserinfo_textview_bindphone)));
+        assertEquals("6222****0123", Ui.text(screen, R.id.activityuserinfo_textview_accountnum));
 
         Ui.click(screen.findViewById(R.id.activityuserinfo_layout_xgmm));
         assertEquals(ChangePsdActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -39,7 +34,7 @@ public class AccountSecurityTest extends AppTest {
         Intent card = shadowOf(screen).getNextStartedActivity();
         assertEquals(CashAccountActivity.class.getName(), card.getComponent().getClassName());
         CashAccountActivity account = Robolectric.buildActivity(CashAccountActivity.class, card).setup().get();
-        assertEquals("工商银行", text(account, R.id.activitycashaccount_textview_bank));
-        assertEquals("张三", text(account, R.id.activitycashaccount_edittext_name));
+        assertEquals("工商银行", Ui.text(account, R.id.activitycashaccount_textview_bank));
+        assertEquals("张三", Ui.text(account, R.id.activitycashaccount_edittext_name));
     }
 }

@@ -42,6 +42,12 @@ public class OlderApplySaleTest extends AppTest {
         return Robolectric.buildActivity(ApplySaleActivity.class, next).setup().get();
     }
 
+    private static void addPicture(ApplySaleActivity form) throws Exception {
+        Ui.addFromAlbum(form, (UploadImageViewFragment) form.getSupportFragmentManager()
+                .findFragmentById(R.id.activityapplysale_fragment_content).getChildFragmentManager()
+                .findFragmentById(R.id.sale_ApplySaleFragment_fragment_uploadimage));
+    }
+
     private static void set(ApplySaleActivity form, int id, String text) {
         ((EditText) form.findViewById(id)).setText(text);
     }
@@ -49,9 +55,7 @@ public class OlderApplySaleTest extends AppTest {
     @Test
     public void applyingUploadsThePictureAndOpensTheNewSaleDetail() throws Exception {
         final ApplySaleActivity form = openForm();
-        Ui.addFromAlbum(form, (UploadImageViewFragment) form.getSupportFragmentManager()
-                .findFragmentById(R.id.activityapplysale_fragment_content).getChildFragmentManager()
-                .findFragmentById(R.id.sale_ApplySaleFragment_fragment_uploadimage));
+        addPicture(form);
         set(form, R.id.sale_ApplySaleFragment_et_goodsname, "旧寄卖戒指");
         set(form, R.id.sale_ApplySaleFragment_et_goodssalesprice, "1200.5");
         set(form, R.id.sale_ApplySaleFragment_et_goodsweight, "3.2g");
@@ -75,9 +79,7 @@ public class OlderApplySaleTest extends AppTest {
         ApplySaleActivity form = openForm();
         Ui.click(form.findViewById(TitleFragment.RIGHT_BTN_ID));
         assertEquals("请上传商品图片", latestToast());
-        Ui.addFromAlbum(form, (UploadImageViewFragment) form.getSupportFragmentManager()
-                .findFragmentById(R.id.activityapplysale_fragment_content).getChildFragmentManager()
-                .findFragmentById(R.id.sale_ApplySaleFragment_fragment_uploadimage));
+        addPicture(form);
         Ui.click(form.findViewById(TitleFragment.RIGHT_BTN_ID));
         assertEquals("请填写商品名称", latestToast());
         set(form, R.id.sale_ApplySaleFragment_et_goodsname, "戒指");
@@ -86,12 +88,8 @@ public class OlderApplySaleTest extends AppTest {
         assertTrue(!form.isFinishing());
 
         set(form, R.id.sale_ApplySaleFragment_et_goodssalesprice, "12.34567");
-        assertEquals("12.345", text(form, R.id.sale_ApplySaleFragment_et_goodssalesprice));
+        assertEquals("12.345", Ui.text(form, R.id.sale_ApplySaleFragment_et_goodssalesprice));
         set(form, R.id.sale_ApplySaleFragment_et_goodsbuysprice, "05");
-        assertEquals("0", text(form, R.id.sale_ApplySaleFragment_et_goodsbuysprice));
-    }
-
-    private static String text(ApplySaleActivity form, int id) {
-        return ((EditText) form.findViewById(id)).getText().toString();
+        assertEquals("0", Ui.text(form, R.id.sale_ApplySaleFragment_et_goodsbuysprice));
     }
 }

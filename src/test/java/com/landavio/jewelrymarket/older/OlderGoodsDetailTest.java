@@ -47,8 +47,8 @@ public class OlderGoodsDetailTest extends AppTest {
         final CommodityDetailsActivity detail = open(goods, "home");
         final TextView name = (TextView) detail.findViewById(R.id.home_fragment_goods_tv_goodsname);
         waitFor(() -> "旧详情手镯".equals(name.getText().toString()));
-        assertEquals(goods.no, text(detail, R.id.home_fragment_goods_tv_goodsid));
-        waitFor(() -> "旧详情手镯".equals(text(detail, R.id.home_fragment_state_tv_goodsname)));
+        assertEquals(goods.no, Ui.text(detail, R.id.home_fragment_goods_tv_goodsid));
+        waitFor(() -> "旧详情手镯".equals(Ui.text(detail, R.id.home_fragment_state_tv_goodsname)));
 
         Ui.click(detail.findViewById(R.id.home_fragment_goods_tomessage));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -93,11 +93,6 @@ public class OlderGoodsDetailTest extends AppTest {
             n += m.goodsId == goodsId ? 1 : 0;
         }
         return n;
-    }
-
-    private static String text(CommodityDetailsActivity a, int id) {
-        TextView v = (TextView) a.findViewById(id);
-        return v == null ? "" : v.getText().toString();
     }
 
     private static Fragment page(CommodityViewPager pager, Class<?> type) {

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.landavio.jewelrymarket.AppTest;
 import com.landavio.jewelrymarket.R;
 import com.landavio.jewelrymarket.base.api.Constans;
-import com.landavio.jewelrymarket.base.app.BaseActivity;
 import com.landavio.jewelrymarket.base.app.WebActivity;
 import com.landavio.jewelrymarket.base.utils.JMUtils;
 import com.landavio.jewelrymarket.mine.myservice.LogisticsActivity;
@@ -37,21 +35,16 @@ public class OlderSaleDetailTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MySaleDetailActivity.class)
                 .putExtra("type", 0).putExtra("goodsNO", goods.no);
         final MySaleDetailActivity detail = Robolectric.buildActivity(MySaleDetailActivity.class, intent).setup().get();
-        waitFor(() -> goods.name.equals(text(detail, R.id.fragmentminesale_base_textview_goodsname)));
+        waitFor(() -> goods.name.equals(Ui.text(detail, R.id.fragmentminesale_base_textview_goodsname)));
         return detail;
-    }
-
-    private static String text(BaseActivity activity, int id) {
-        TextView view = (TextView) activity.findViewById(id);
-        return view == null ? "" : view.getText().toString();
     }
 
     @Test
     public void itemOnSaleShowsItsCommissionAndIsWithdrawnThenDeleted() throws Exception {
         final Store.Goods goods = goods("旧寄卖项链");
         final MySaleDetailActivity detail = open(goods);
-        assertEquals("出售中", text(detail, R.id.fragmentminesale_base_textview_state));
-        assertEquals(JMUtils.priceConversion(100.0), text(detail, R.id.fragmentminesale_base_textview_carriage));
+        assertEquals("出售中", Ui.text(detail, R.id.fragmentminesale_base_textview_state));
+        assertEquals(JMUtils.priceConversion(100.0), Ui.text(detail, R.id.fragmentminesale_base_textview_carriage));
         Ui.click(detail.findViewById(R.id.fragmentminesale_base_iv_commisionproblem));
         Intent page = shadowOf(detail).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
@@ -81,39 +74,32 @@ public class OlderSaleDetailTest extends AppTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(CheckExamineUnTakeActivity.class.getName(), next.getComponent().getClassName());
         final CheckExamineUnTakeActivity audit = Robolectric.buildActivity(CheckExamineUnTakeActivity.class, next).setup().get();
-        waitFor(() -> "图片不清晰".equals(text(audit, R.id.fragmentminesale_checkexamine_textview_resultcontent)));
-        assertEquals("审核未通过", text(audit, R.id.fragmentminesale_checkexamine_textview_result));
+        waitFor(() -> "图片不清晰".equals(Ui.text(audit, R.id.fragmentminesale_checkexamine_textview_resultcontent)));
+        assertEquals("审核未通过", Ui.text(audit, R.id.fragmentminesale_checkexamine_textview_result));
     }
 
     @Test
     public void shippedItemOpensItsAppraisalAndTracking() throws Exception {
         final Store.Goods goods = goods("旧寄卖玉镯");
-        Store.Order order = new Store.Order();
-        order.id = sServer.store().nextId();
-        order.no = "JY" + order.id;
-        order.goodsId = goods.id;
-        order.sellerId = goods.sellerId;
-        order.buyerId = sServer.store().addUser(newMobile(), Store.md5("123456")).id;
-        order.status = 30;
+        Store.Order order = Ui.order(sServer.store(), goods, sServer.store().addUser(newMobile(), "x").id, 30);
         order.shipped = System.currentTimeMillis();
         order.company = "顺丰速运";
         order.number = "SF1234567";
         sServer.store().track(order.tracks, "卖家已发货");
-        sServer.store().orders.put(order.no, order);
         MySaleDetailActivity detail = open(goods);
 
         Ui.click(detail.findViewById(R.id.fragmentminesale_base_button_4));
         Intent identify = shadowOf(detail).getNextStartedActivity();
         assertEquals(CheckIdentifyActivity.class.getName(), identify.getComponent().getClassName());
         final CheckIdentifyActivity appraisal = Robolectric.buildActivity(CheckIdentifyActivity.class, identify).setup().get();
-        waitFor(() -> goods.name.equals(text(appraisal, R.id.fragmentminesale_checkidentify_textview_object)));
+        waitFor(() -> goods.name.equals(Ui.text(appraisal, R.id.fragmentminesale_checkidentify_textview_object)));
 
         Ui.click(detail.findViewById(R.id.fragmentminesale_base_button_5));
         Intent tracking = shadowOf(detail).getNextStartedActivity();
         assertEquals(LogisticsActivity.class.getName(), tracking.getComponent().getClassName());
         final LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, tracking).setup().get();
-        waitFor(() -> "SF1234567".equals(text(logistics, R.id.mine_LogisticsFragment_tv_expressnumber)));
-        assertEquals("顺丰速运", text(logistics, R.id.mine_LogisticsFragment_tv_expresscompany));
+        waitFor(() -> "SF1234567".equals(Ui.text(logistics, R.id.mine_LogisticsFragment_tv_expressnumber)));
+        assertEquals("顺丰速运", Ui.text(logistics, R.id.mine_LogisticsFragment_tv_expresscompany));
         LogisticsDetailFragment timeline = (LogisticsDetailFragment) logistics.getSupportFragmentManager()
                 .findFragmentById(R.id.activitylogistics_fragment_content).getChildFragmentManager()
                 .findFragmentById(R.id.mine_LogisticsFragment_fragment_logistics);

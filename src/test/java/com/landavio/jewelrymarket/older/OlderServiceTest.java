@@ -1,6 +1,7 @@
 package com.landavio.jewelrymarket.older;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.landavio.jewelrymarket.AppTest;
 import com.landavio.jewelrymarket.R;
+import com.landavio.jewelrymarket.base.utils.JMUtils;
 import com.landavio.jewelrymarket.buy.PayResultFragment;
 import com.landavio.jewelrymarket.components.fragment.UploadImageViewFragment;
 import com.landavio.jewelrymarket.home.ReceiveAddFragment;
@@ -42,28 +44,25 @@ public class OlderServiceTest extends AppTest {
         home.id = sServer.store().nextId();
         home.userId = user.id;
         home.receiver = "王五";
-        home.mobile = user.mobile;
         home.area = "北京市朝阳区";
         home.detail = "建国路1号";
-        home.isDefault = true;
         sServer.store().addresses.put(home.id, home);
-        final BuyServiceFragment form = new BuyServiceFragment();
+        final BuyServiceFragment form = mForm = new BuyServiceFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
         main.mMainViewPager.mBuyServiceFragment = form;
-        final TextView price = (TextView) form.getView().findViewById(R.id.service_BuyServiceActivity_tv_countprice);
-        waitFor(() -> form.getView().findViewById(R.id.service_BuyServiceActivity_et_goodsname).isShown());
+        final TextView price = (TextView) view(R.id.service_BuyServiceActivity_tv_countprice);
+        waitFor(() -> view(R.id.service_BuyServiceActivity_et_goodsname).isShown());
 
-        Ui.click(form.getView().findViewById(R.id.service_BuyServiceActivity_btn_goapply));
+        Ui.click(view(R.id.service_BuyServiceActivity_btn_goapply));
         assertEquals("请上传商品图片", latestToast());
-        Ui.click(form.getView().findViewById(R.id.service_BuyServiceActivity_linearlayout_weight));
+        Ui.click(view(R.id.service_BuyServiceActivity_linearlayout_weight));
         assertEquals("请选择材质", latestToast());
-        confirmWheel(main, form, R.id.service_BuyServiceActivity_linearlayout_material);
-        confirmWheel(main, form, R.id.service_BuyServiceActivity_linearlayout_weight);
+        confirmWheel(main, R.id.service_BuyServiceActivity_linearlayout_material);
+        confirmWheel(main, R.id.service_BuyServiceActivity_linearlayout_weight);
         String fee = price.getText().toString();
-        assertEquals(false, "￥0".equals(fee));
 
         Ui.addFromAlbum(main, (UploadImageViewFragment) form.getChildFragmentManager().findFragmentById(R.id.choose_image_fragment));
-        Ui.click(form.getView().findViewById(R.id.service_BuyServiceActivity_linearlayout_returnaddress));
+        Ui.click(view(R.id.service_BuyServiceActivity_linearlayout_returnaddress));
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ReceiveAddressActivity.class.getName(), pick.intent.getComponent().getClassName());
         ReceiveAddressActivity addresses = Robolectric.buildActivity(ReceiveAddressActivity.class, pick.intent).setup().get();
@@ -73,19 +72,23 @@ public class OlderServiceTest extends AppTest {
         waitFor(() -> list.getData() != null && list.getData().size() == 1);
         Ui.clickRow(list, 0);
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
-        assertEquals("北京市朝阳区  建国路1号", text(form, R.id.service_BuyServiceActivity_tv_returnaddress));
+        assertEquals("北京市朝阳区  建国路1号", ((TextView) view(R.id.service_BuyServiceActivity_tv_returnaddress)).getText().toString());
 
-        ((EditText) form.getView().findViewById(R.id.service_BuyServiceActivity_et_goodsname)).setText("祖传玉佩");
+        ((EditText) view(R.id.service_BuyServiceActivity_et_goodsname)).setText("祖传玉佩");
         while (shadowOf(main).getNextStartedActivity() != null) {
             continue;
         }
-        Ui.click(form.getView().findViewById(R.id.service_BuyServiceActivity_btn_goapply));
-        Intent pay = waitForStart(main);
+        Ui.click(view(R.id.service_BuyServiceActivity_btn_goapply));
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        Intent pay = started[0];
         assertEquals(ServicePayActivity.class.getName(), pay.getComponent().getClassName());
         Store.ServiceOrder order = sServer.store().serviceOrder(pay.getStringExtra("orderNO"));
         assertEquals("祖传玉佩", order.goodsName);
         assertEquals(home.id, order.returnAddressId);
         assertEquals(1, order.pics.size());
+        assertTrue(order.fee > 0);
+        assertEquals(JMUtils.priceConversion(order.fee), fee);
 
         ServicePayActivity cashier = Robolectric.buildActivity(ServicePayActivity.class, pay).setup().get();
         Ui.click(cashier.findViewById(R.id.service_ServicePayActivity_zfb_item));
@@ -100,19 +103,15 @@ public class OlderServiceTest extends AppTest {
         assertEquals(10, sServer.store().serviceOrder(order.no).status);
     }
 
-    private static Intent waitForStart(final Activity activity) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
+    private BuyServiceFragment mForm;
+
+    private View view(int id) {
+        return mForm.getView().findViewById(id);
     }
 
-    private static void confirmWheel(MainActivity main, BuyServiceFragment form, int row) {
-        Ui.click(form.getView().findViewById(row));
+    private void confirmWheel(MainActivity main, int row) {
+        Ui.click(view(row));
         DialogFragment wheel = (DialogFragment) main.getFragmentManager().findFragmentByTag("wheel_fragment");
         Ui.click(wheel.getDialog().findViewById(R.id.base_wheel_confirm));
-    }
-
-    private static String text(BuyServiceFragment form, int id) {
-        return ((TextView) form.getView().findViewById(id)).getText().toString();
     }
 }

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.landavio.dmbase.activity.AbsBaseListFragment;
 import com.landavio.jewelrymarket.R;
@@ -23,10 +24,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import marketserver.Store;
+
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** What a user does on the older screens, step by step. */
+/** Steps shared by the older-screen tests. */
 final class Ui {
 
     /** Taps a view and lets the main looper run (Butter Knife accepts the next click only then). */
@@ -39,6 +42,12 @@ final class Ui {
     static void confirmDialog(FragmentActivity activity, String tag) {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         click(dialog.getView().findViewById(R.id.defautd_dialog_tv_right_btn));
+    }
+
+    /** The text of a TextView in the activity, "" when there is none. */
+    static String text(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
     }
 
     /** Taps a row of a list fragment (data position, headers skipped). */
@@ -65,6 +74,20 @@ final class Ui {
         ArrayList<ImageItem> chosen = new ArrayList<ImageItem>();
         chosen.add(item);
         shadowOf(host).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putExtra("ImageItemList", chosen));
+    }
+
+    /** A direct-buy order of this goods on the server, in the given status. */
+    static Store.Order order(Store store, Store.Goods goods, int buyerId, int status) {
+        Store.Order order = new Store.Order();
+        order.id = store.nextId();
+        order.no = "JY" + order.id;
+        order.goodsId = goods.id;
+        order.sellerId = goods.sellerId;
+        order.buyerId = buyerId;
+        order.goodsPrice = order.price = goods.price;
+        order.status = status;
+        store.orders.put(order.no, order);
+        return order;
     }
 
     private Ui() {
