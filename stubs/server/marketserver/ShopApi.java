@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -110,6 +111,16 @@ public class ShopApi extends Api {
         }
         int p = c.page("pageNo", "pageNO");
         List<Store.Goods> all = onSale();
+        final String by = c.str("orderBy");
+        final int sign = "asc".equals(c.str("orderType")) ? 1 : -1;
+        if (Arrays.asList("visit", "time", "price").contains(by)) {
+            Collections.sort(all, new Comparator<Store.Goods>() {
+                public int compare(Store.Goods a, Store.Goods b) {
+                    return sign * ("price".equals(by) ? Double.compare(a.price, b.price) : "visit".equals(by)
+                            ? Integer.compare(a.visits, b.visits) : Long.compare(a.created, b.created));
+                }
+            });
+        }
         List<Object> rows = new ArrayList<Object>();
         for (Store.Goods g : page(all, p)) {
             rows.add(m("goodsID", g.id, "goodsName", g.name, "goodsPicUrl", c.cover(g), "goodsDesc", g.desc,
@@ -496,7 +507,7 @@ public class ShopApi extends Api {
         if (name.isEmpty() || c.dbl("goodsPrice") < 0.01) {
             throw fail("请填写商品名称和售价");
         }
-        if (leaf == null || !leaf.leaf()) {
+        if (!category.isEmpty() && (leaf == null || !leaf.leaf())) {
             throw fail("请选择完整的商品分类");
         }
         for (JsonElement e : c.arr("goodsPicList")) {
@@ -642,10 +653,18 @@ public class ShopApi extends Api {
 
     private Object directGoodsDec(Call c) {
         Store.Goods g = ownByNo(c);
+        Store.Order order = null;
+        for (Store.Order o : s.orders.values()) {
+            order = o.goodsId == g.id && o.status != 41 && o.status != 42 ? o : order;
+        }
+        // old codes by the buttons the screen shows: 3 cancel, 1 audit result and delete, 10 delete,
+        // 7 appraisal, 9 appraisal and tracking, 0 none
+        int code = order != null ? (order.shipped > 0 ? 9 : 7) : g.status == Store.GOODS_ON_SALE ? 3
+                : g.status == 11 ? 1 : g.status == Store.GOODS_OFF || g.status == 13 ? 10 : 0;
         return m("goods", m("goodsNO", g.no, "goodsName", g.name, "goodsID", g.id, "goodsPicUrl", c.cover(g),
                 "settlementPrice", g.price * 0.95, "commissionPrice", g.price * 0.05, "goodsPrice", g.price,
-                "goodsBuyPrice", g.buyPrice, "orderStatusCode", 0, "orderLogs", Store.time(g.created) + " 发布",
-                "orderStatusDes", goodsStatus(g.status), "orderNO", "", "orderMsg", g.desc));
+                "goodsBuyPrice", g.buyPrice, "orderStatusCode", code, "orderLogs", Store.time(g.created) + " 发布",
+                "orderStatusDes", goodsStatus(g.status), "orderNO", order == null ? "" : order.no, "orderMsg", g.desc));
     }
 
     private Object selectAudit(Call c) {

@@ -19,24 +19,44 @@ import marketserver.Store;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Shared test base: the server's stand-in runs once per JVM on a free port and the app's host
  * settings point at it; Robolectric gives each test fresh app state.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.Runner.class)
 public abstract class AppTest {
     protected static MarketServer sServer;
 
+    /** Loads the server's classes outside Robolectric's sandboxes, so every sandbox shares one server. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("marketserver.").build();
+        }
+    }
+
     @BeforeClass
     public static void startServer() {
-        if (sServer == null) {
-            sServer = MarketServer.start(0);
-            String host = "http://127.0.0.1:" + sServer.port() + "/";
-            System.setProperty("jewelrymarket.host", host);
-            System.setProperty("jewelrymarket.debugHost", host);
+        synchronized (System.getProperties()) {
+            sServer = (MarketServer) System.getProperties().get(MarketServer.class);
+            if (sServer == null) {
+                sServer = MarketServer.start(0);
+                System.getProperties().put(MarketServer.class, sServer);
+                String host = "http://127.0.0.1:" + sServer.port() + "/";
+                System.setProperty("jewelrymarket.host", host);
+                System.setProperty("jewelrymarket.debugHost", host);
+            }
         }
     }
 
