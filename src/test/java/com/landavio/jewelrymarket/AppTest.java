@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class AppTest {
     protected static MarketServer sServer;
 
-    /** Loads the server's classes outside Robolectric's sandboxes, so every sandbox shares one server. */
+    /** Loads the server's classes (and Gson, which they expose) outside Robolectric's sandboxes, so all share one server. */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
@@ -42,7 +42,7 @@ public abstract class AppTest {
         @Override
         protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
             return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                    .doNotAcquirePackage("marketserver.").build();
+                    .doNotAcquirePackage("marketserver.").doNotAcquirePackage("com.google.gson.").build();
         }
     }
 

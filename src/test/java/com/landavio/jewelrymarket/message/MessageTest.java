@@ -65,7 +65,9 @@ public class MessageTest extends AppTest {
     /** The main screen with the user logged in and the message tab loaded. */
     static ActivityController<MainActivity> mainAs(String mobile) throws Exception {
         UserHelper.getInstance().logoutUser();
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        final ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        // the logged-out home feed's unread flag must not land after the user's messages
+        waitFor(() -> c.get().mMainViewPager.mHomePageFragment.mLayout.getVisibility() == View.VISIBLE);
         loginAs(mobile);
         c.pause().resume();
         c.get().findViewById(R.id.activitymain_radiobtn_message).performClick();
