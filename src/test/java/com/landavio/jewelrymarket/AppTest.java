@@ -15,6 +15,7 @@ import java.util.concurrent.Callable;
 import marketserver.MarketServer;
 import marketserver.Store;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,12 @@ public abstract class AppTest {
             System.setProperty("jewelrymarket.host", host);
             System.setProperty("jewelrymarket.debugHost", host);
         }
+    }
+
+    /** Lets posted work finish, e.g. Butter Knife's static click debounce, which a test's last click leaves off. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int sMobiles;
