@@ -167,8 +167,10 @@ public class Api {
     }
 
     Map<String, Object> user(Call c, Store.User u) {
+        // No avatar is "", not null: the user-info screen passes bigIcon to Log.e, which rejects null on a device.
+        String icon = u.iconId == 0 ? "" : c.img(u.iconId);
         return m("userId", String.valueOf(u.id), "nickName", u.nickName, "sex", u.sex, "birthday", u.birthday,
-                "mobile", u.mobile, "smallIcon", c.img(u.iconId), "bigIcon", c.img(u.iconId), "token", u == c.user ? c.token : u.token,
+                "mobile", u.mobile, "smallIcon", icon, "bigIcon", icon, "token", u == c.user ? c.token : u.token,
                 "bankCardNum", m("bankCardNum", u.cardNo, "bankName", u.bankName, "userRealName", u.payeeName));
     }
 

@@ -2,6 +2,7 @@ package com.landavio.jewelrymarket.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,8 @@ public class AccountTest extends AccountTestBase {
         assertEquals(19, shadowOf(login).getResultCode());
         assertEquals("小李", text(resumeMine(), R.id.fragmentminemain_textview_usernickname));
         assertTrue(UserHelper.getInstance().checkLoginState());
+        // UserInfoFragment.onResume hands bigIcon to Log.e, which throws on null on a device
+        assertNotNull(UserHelper.getInstance().getUserInfo().bigIcon);
     }
 
     @Test
