@@ -150,7 +150,7 @@ public class UserInfoTest extends AccountTestBase {
         EidtPhotoActivity edit = Robolectric.buildActivity(EidtPhotoActivity.class, editIntent).setup().get();
         click(edit, R.id.btn_photo_save);
         shadowOf(info).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        waitFor(() -> UserHelper.getInstance().getUserInfo().bigIcon != null);
+        waitFor(() -> !UserHelper.getInstance().getUserInfo().bigIcon.isEmpty());
         assertEquals(System.getProperty("jewelrymarket.host") + "img/" + mUser.iconId, UserHelper.getInstance().getUserInfo().bigIcon);
         assertShowsAvatar((ImageView) info.findViewById(R.id.fragmentminemain_imageview_userportrait));
         assertShowsAvatar((ImageView) resumeMine().findViewById(R.id.fragmentminemain_imageview_userportrait));
@@ -196,10 +196,17 @@ public class UserInfoTest extends AccountTestBase {
     }
 
     @Test
-    public void albumPictureGoesToTheCropScreen() throws Exception {
+    public void albumPictureGoesToTheCropScreenAndMissingPicturesSayTheyFailed() throws Exception {
         UserInfoActivity info = openUserInfo();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        click(info, R.id.activityuserinfo_layout_head);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        toast("没有内存卡不能拍照");
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        toast("拍照失败,请重试");
+
         ResolveInfo gallery = new ResolveInfo();
         gallery.activityInfo = new ActivityInfo();
         gallery.activityInfo.packageName = "gallery";
@@ -208,14 +215,20 @@ public class UserInfoTest extends AccountTestBase {
         ProviderInfo media = new ProviderInfo();
         media.authority = "media";
         Robolectric.buildContentProvider(Pictures.class).create(media);
-        Pictures.sPath = new File(app.getFilesDir(), "album.jpg").getPath();
-
-        click(info, R.id.activityuserinfo_layout_head);
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        for (String path : new String[]{null, new File(app.getFilesDir(), "album.jpg").getPath()}) {
+            Pictures.sPath = path;
+            click(info, R.id.activityuserinfo_layout_head);
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+            Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+            if (path == null) {
+                toast("选择图片失败");
+                assertEquals("no editor", UserInfoActivity.class.getName(),
+                        shadowOf(info).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+            }
+        }
         Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(EidtPhotoActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(Pictures.sPath, edit.getStringExtra("Photo"));
