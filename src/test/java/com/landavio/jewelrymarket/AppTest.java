@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Shared test base: the server's stand-in runs once per JVM on a free port and the app's host
+ * Shared test base: the server's stand-in runs once per sandbox on a free port and the app's host
  * settings point at it; Robolectric gives each test fresh app state.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +33,12 @@ public abstract class AppTest {
     public static void startServer() {
         if (sServer == null) {
             sServer = MarketServer.start(0);
-            String host = "http://127.0.0.1:" + sServer.port() + "/";
-            System.setProperty("jewelrymarket.host", host);
-            System.setProperty("jewelrymarket.debugHost", host);
         }
+        // Each Robolectric sandbox (one per test configuration, e.g. graphics mode) has its own
+        // server, while the settings are JVM-wide: point them at this sandbox's server.
+        String host = "http://127.0.0.1:" + sServer.port() + "/";
+        System.setProperty("jewelrymarket.host", host);
+        System.setProperty("jewelrymarket.debugHost", host);
     }
 
     /** Lets posted work finish, e.g. Butter Knife's static click debounce, which a test's last click leaves off. */
