@@ -59,6 +59,8 @@ public class AccountTest extends AccountTestBase {
         LoginActivity login = openLogin();
         click(login, R.id.activitylogin_textview_regist);
         RegistActivity reg = next(login, RegistActivity.class);
+        click(reg, R.id.activityregist_textview_agreement);
+        assertPage(next(reg, WebActivity.class), Constans.REGIST_AGREEMENT_URL);
         String mobile = newMobile();
         regField(reg, R.id.activityregist_fragment_getcode, mobile);
         click(reg, R.id.acticityregist_timebtn_timebtn);
@@ -86,7 +88,7 @@ public class AccountTest extends AccountTestBase {
     }
 
     @Test
-    public void userLogsOutFromSettingsAndMineShowsTheLoginEntry() throws Exception {
+    public void userLogsOutFromSettingsThenMineShowsTheLoginEntryAndLogsInAgain() throws Exception {
         startMine();
         Store.User user = loginAs(newMobile());
         String token = user.token;
@@ -102,7 +104,12 @@ public class AccountTest extends AccountTestBase {
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(sServer.store().userByToken(token));
         assertFalse(UserHelper.getInstance().checkLoginState());
-        assertEquals("登录/注册", text(resumeMine(), R.id.fragmentminemain_textview_usernickname));
+        View loggedOut = resumeMine();
+        assertEquals("登录/注册", text(loggedOut, R.id.fragmentminemain_textview_usernickname));
+        loggedOut.findViewById(R.id.fragmentminemain_textview_usernickname).performClick();
+        login(next(mMain.get(), LoginActivity.class), user.mobile, "123456");
+        toast("登录成功");
+        assertEquals(user.mobile, text(resumeMine(), R.id.fragmentminemain_textview_usernickname));
     }
 
     @Test
