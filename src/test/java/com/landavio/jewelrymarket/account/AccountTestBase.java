@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -54,8 +57,17 @@ abstract class AccountTestBase extends AppTest {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
+    /** A finger's tap on the middle of the view (scrolled into sight), as the window dispatches it. */
     static void click(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
+        View v = a.findViewById(id);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        waitFor(() -> true);
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> true);
     }
 
