@@ -40,7 +40,7 @@ public class AccountTest extends AccountTestBase {
     private LoginActivity openLogin() throws Exception {
         View mine = startMine();
         assertEquals("登录/注册", text(mine, R.id.fragmentminemain_textview_usernickname));
-        mine.findViewById(R.id.fragmentminemain_textview_usernickname).performClick();
+        click(mine.findViewById(R.id.fragmentminemain_textview_usernickname));
         return next(mMain.get(), LoginActivity.class);
     }
 
@@ -93,7 +93,7 @@ public class AccountTest extends AccountTestBase {
         Store.User user = loginAs(newMobile());
         String token = user.token;
         View mine = resumeMine();
-        mine.findViewById(R.id.fragmentminemain_layout_mysettings).performClick();
+        click(mine.findViewById(R.id.fragmentminemain_layout_mysettings));
         SettingsActivity settings = next(mMain.get(), SettingsActivity.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.activitysettings_button_logout).getVisibility());
         click(settings, R.id.activitysettings_button_logout);
@@ -106,7 +106,7 @@ public class AccountTest extends AccountTestBase {
         assertFalse(UserHelper.getInstance().checkLoginState());
         View loggedOut = resumeMine();
         assertEquals("登录/注册", text(loggedOut, R.id.fragmentminemain_textview_usernickname));
-        loggedOut.findViewById(R.id.fragmentminemain_textview_usernickname).performClick();
+        click(loggedOut.findViewById(R.id.fragmentminemain_textview_usernickname));
         login(next(mMain.get(), LoginActivity.class), user.mobile, "123456");
         toast("登录成功");
         assertEquals(user.mobile, text(resumeMine(), R.id.fragmentminemain_textview_usernickname));
@@ -117,7 +117,7 @@ public class AccountTest extends AccountTestBase {
         startMine();
         String mobile = newMobile();
         loginAs(mobile);
-        resumeMine().findViewById(R.id.fragmentminemain_layout_mysettings).performClick();
+        click(resumeMine().findViewById(R.id.fragmentminemain_layout_mysettings));
         SettingsActivity settings = next(mMain.get(), SettingsActivity.class);
         click(settings, R.id.activitysettings_layout_changepsd);
         ChangePsdActivity change = next(settings, ChangePsdActivity.class);
@@ -148,6 +148,7 @@ public class AccountTest extends AccountTestBase {
         ChangePsdActivity change = next(login, ChangePsdActivity.class);
         type(change, R.id.activitychangepsd_edittext_phonenum, mobile);
         click(change, R.id.activitychangepsd_timebtn_yanzhengma);
+        toast("验证码已发到您的手机,请查看并输入");
         type(change, R.id.activitychangepsd_edittext_yanzhengma, sServer.store().smsCode(mobile, "changepwd"));
         type(change, R.id.activitychangepsd_edittext_newpsd, "newpass2");
         click(change, R.id.activitychangepsd_button_complete);

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -19,6 +22,8 @@ import com.landavio.jewelrymarket.R;
 import com.landavio.jewelrymarket.components.dialog.DefaultDialog;
 import com.landavio.jewelrymarket.main.MainActivity;
 
+import java.time.Duration;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -29,8 +34,14 @@ abstract class AccountTestBase extends AppTest {
     /** MainActivity on its Mine tab (its first start logs out any stored user). */
     View startMine() throws Exception {
         mMain = Robolectric.buildActivity(MainActivity.class).setup();
-        mMain.get().findViewById(R.id.activitymain_radiobtn_mine).performClick();
-        waitFor(() -> true);
+        click(mMain.get(), R.id.activitymain_radiobtn_mine);
+        // The pager scrolls to Mine over animation frames, which Robolectric draws none of by itself.
+        View decor = mMain.get().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
         return mine();
     }
 
@@ -57,9 +68,12 @@ abstract class AccountTestBase extends AppTest {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
-    /** A finger's tap on the middle of the view (scrolled into sight), as the window dispatches it. */
     static void click(Activity a, int id) throws Exception {
-        View v = a.findViewById(id);
+        click(a.findViewById(id));
+    }
+
+    /** A finger's tap on the middle of the view (scrolled into sight), as the window dispatches it. */
+    static void click(View v) throws Exception {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         waitFor(() -> true);
         int[] xy = new int[2];
@@ -85,8 +99,7 @@ abstract class AccountTestBase extends AppTest {
         DefaultDialog d = (DefaultDialog) a.getSupportFragmentManager().findFragmentByTag(tag);
         waitFor(() -> d.getView() != null);
         String content = text(d.getView(), R.id.default_dialog_tv_content);
-        d.getView().findViewById(right ? R.id.defautd_dialog_tv_right_btn : R.id.defautd_dialog_tv_left_btn).performClick();
-        waitFor(() -> true);
+        click(d.getView().findViewById(right ? R.id.defautd_dialog_tv_right_btn : R.id.defautd_dialog_tv_left_btn));
         return content;
     }
 

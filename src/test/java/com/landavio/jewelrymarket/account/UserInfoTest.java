@@ -70,7 +70,7 @@ public class UserInfoTest extends AccountTestBase {
     private UserInfoActivity openUserInfo() throws Exception {
         startMine();
         mUser = loginAs(newMobile());
-        resumeMine().findViewById(R.id.fragmentminemain_imageview_userportrait).performClick();
+        click(resumeMine().findViewById(R.id.fragmentminemain_imageview_userportrait));
         Intent intent = shadowOf(mMain.get()).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), intent.getComponent().getClassName());
         mInfo = Robolectric.buildActivity(UserInfoActivity.class, intent).setup();
@@ -244,7 +244,7 @@ public class UserInfoTest extends AccountTestBase {
         waitFor(() -> error.isShown());
         toast("请先登录");
         mUser = loginAs(newMobile());
-        error.performClick();
+        click(error);
         waitFor(() -> mUser.mobile.equals(text(info, R.id.activityuserinfo_textview_bindphone)));
         assertTrue(info.findViewById(R.id.activityuserinfo_layout_head).isShown());
         assertFalse(error.isShown());
@@ -293,9 +293,9 @@ public class UserInfoTest extends AccountTestBase {
     public void mineChatStartsWhenLoggedInAndAsksForLoginOtherwise() throws Exception {
         View mine = startMine();
         MineFragment fragment = (MineFragment) mMain.get().mMainViewPager.mMineFragment;
-        mine.findViewById(R.id.fragmentminemain_layout_mychat).performClick();
+        click(mine.findViewById(R.id.fragmentminemain_layout_mychat));
         assertEquals("您还没有登录，请先登录", dialog(mMain.get(), "login", false));
-        mine.findViewById(R.id.fragmentminemain_imageview_userportrait).performClick();
+        click(mine.findViewById(R.id.fragmentminemain_imageview_userportrait));
         dialog(mMain.get(), "login", true);
         next(mMain.get(), LoginActivity.class);
 
@@ -304,7 +304,7 @@ public class UserInfoTest extends AccountTestBase {
         Field result = MineFragment.class.getDeclaredField("startChat");
         result.setAccessible(true);
         result.setInt(fragment, -1);
-        mine.findViewById(R.id.fragmentminemain_layout_mychat).performClick();
+        click(mine.findViewById(R.id.fragmentminemain_layout_mychat));
         assertEquals(Ntalker.SUCCESS, result.getInt(fragment));
     }
 }
