@@ -77,8 +77,10 @@ public class GoodsMessageTest extends AppTest {
         assertEquals(20, shadowOf(a).getResultCode());
         // back on the detail, the message is among the latest ones
         dc.pause().resume();
-        waitFor(() -> "给卖家的留言(1)".equals(text(d, R.id.GoodsDetailSecondFragment_tv_message_number)));
-        LinearLayout latest = (LinearLayout) d.findViewById(R.id.GoodsDetailSecondFragment_linear_buyermessage);
+        final LinearLayout latest = (LinearLayout) d.findViewById(R.id.GoodsDetailSecondFragment_linear_buyermessage);
+        // the count and the latest messages come in two replies
+        waitFor(() -> "给卖家的留言(1)".equals(text(d, R.id.GoodsDetailSecondFragment_tv_message_number))
+                && latest.getChildCount() > 0 && latest.getChildAt(0).findViewById(R.id.home_fragment_message_item_tv_content) != null);
         assertEquals("能便宜点吗", text(latest.getChildAt(0), R.id.home_fragment_message_item_tv_content));
 
         loginAs(seller);
