@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.landavio.jewelrymarket.base.img.ImageHelper;
 import com.landavio.jewelrymarket.base.user.UserHelper;
 import com.landavio.jewelrymarket.base.user.UserInfo;
 
@@ -61,15 +62,20 @@ public abstract class AppTest {
     }
 
     /**
-     * ButterKnife's click debouncer is one switch for the whole JVM, turned back on by a posted
-     * runnable; a test that ends right after a click drops that runnable and every later click
-     * would be swallowed.
+     * Static state that a test ending early leaves stuck: ButterKnife's click debouncer (turned
+     * back on by a posted runnable) and Volley's image batch of the ImageHelper singleton (flushed
+     * by a posted runnable); a dropped runnable would swallow every later click or image.
      */
     @Before
-    public void enableClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void resetPostedState() throws Exception {
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+        setStatic(ImageHelper.class, "instance", null);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     private static int sMobiles;
