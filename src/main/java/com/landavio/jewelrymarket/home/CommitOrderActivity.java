@@ -510,6 +510,7 @@ public class CommitOrderActivity extends BaseActivity implements DefaultDialog.I
             // screen stays open.
             if (cashierResponseData.head.resCode == 401809) {
                 commitOrderActivity.showToast(cashierResponseData.head.message);
+                commitOrderActivity.closeUpdateWindow();
             } else {
                 // pay type: 1 = Alipay, 2 = WeChat
                 if (commitOrderActivity.mZFBRadioButton.isChecked()) {

@@ -41,8 +41,8 @@ public class CommodityMessageFragment extends DefaultListFragment implements Vie
      */
     private MessageResponseData.MessageResponseBody.MsgList msg;
     /**
-     * Filled only by setContent, once the list loads with a non-null msgList. Until then both are
-     * 0, and a send carries 0 for them.
+     * Filled by setContent once the list loads, with or without messages. Until then both are 0,
+     * and a send carries 0 for them.
      */
     private long goodsid,goodsUserId;
     private DefaultDialog mDialog;
@@ -214,14 +214,14 @@ public class CommodityMessageFragment extends DefaultListFragment implements Vie
     }
 
     /**
-     * A null msgList leaves goodsid and goodsUserId unchanged and switches to view status 2.
+     * Takes goodsid and goodsUserId from the reply; a null msgList switches to view status 2.
      */
     private void setContent(MessageResponseData.MessageResponseBody body) {
+        goodsid=body.goodsID;
+        goodsUserId=body.goodsUserID;
         if (body.msgList==null) {
             setCurrentViewStatus(2);
         }else{
-            goodsid=body.goodsID;
-            goodsUserId=body.goodsUserID;
             setData(body.msgList);
         }
     }

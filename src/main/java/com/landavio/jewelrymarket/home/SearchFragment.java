@@ -432,9 +432,9 @@ public class SearchFragment extends DefaultListFragment<SearchFragment.SearchIte
 
         @Override
         protected void onResponse(SearchFragment searchFragment, SearchResPonseData searchResponseData) {
-            // Shows the empty view (status 2) only when the server sent no list and nothing is on
-            // screen yet.
-            if (searchResponseData.body.goodsList == null && searchFragment.getData().size() == 0) {// 只有list为null的时候才显示为空
+            // Shows the empty view (status 2) when the server sent no list for a new search or
+            // sort, or nothing is on screen yet.
+            if (searchResponseData.body.goodsList == null && (!searchFragment.isLoading || searchFragment.getData().size() == 0)) {// 只有list为null的时候才显示为空
                 searchFragment.setCurrentViewStatus(2);
             } else if (((BaseActivity) searchFragment.getActivity()) != null) {
                 searchFragment.mPageNo = searchResponseData.body.page;

@@ -43,7 +43,8 @@ public class BuyTest extends BuyBase {
         waitFor(() -> detail.findViewById(R.id.GoodsDetailSecondFragment_tv_buynow).isShown());
         click(detail, R.id.GoodsDetailSecondFragment_tv_buynow);
         final CommitOrderActivity commit = next(detail, CommitOrderActivity.class);
-        waitFor(() -> commit.findViewById(R.id.home_commitoder_ll_hasaddress).isShown());
+        waitFor(() -> commit.findViewById(R.id.home_commitoder_ll_hasaddress).isShown()
+                && !text(commit, R.id.home_commitorder_tv_goodsname).isEmpty());
         assertEquals(g.name, text(commit, R.id.home_commitorder_tv_goodsname));
         assertEquals("收件地址：安徽省 安庆市 大观区花园路1号", text(commit, R.id.home_receiveaddress_item_address));
         click(commit, R.id.home_activity_cashier_wx_item);
@@ -108,6 +109,7 @@ public class BuyTest extends BuyBase {
         click(commit, R.id.home_commitorder_tv_ok);
         waitFor(() -> "商品已被其他买家下单".equals(latestToast()));
         assertFalse(commit.isFinishing());
+        assertFalse(commit.updateWindowIsShowing());
         assertNull(shadowOf(commit).getNextStartedActivity());
 
         loginAs(newMobile());

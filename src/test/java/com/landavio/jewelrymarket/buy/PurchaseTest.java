@@ -186,11 +186,12 @@ public class PurchaseTest extends BuyBase {
                 .findFragmentById(R.id.activityarbitrationreason_fragment_content), 1);
         shadowOf(arbitration).receiveResult(pick, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
         assertEquals("卖家发错货", text(arbitration, R.id.tv_arbitrate));
+        ((TextView) arbitration.findViewById(R.id.et_arbitrate)).setText("颜色不对");
         BuyBase.click(arbitration, R.id.sale_publish_btn_commit);
         waitFor(() -> arbitration.isFinishing());
         assertEquals("申请仲裁成功", latestToast());
         assertStatus(no, 51);
-        assertEquals("卖家发错货", sServer.store().order(no).reason);
+        assertEquals("卖家发错货备注:颜色不对", sServer.store().order(no).reason);
     }
 
     @Test

@@ -29,12 +29,12 @@ public class AppUpdateTest extends AppTest {
     public void newerServerVersionShowsTheUpdateDialogAndDownloads() throws Exception {
         JsonObject version = sServer.store().data.getAsJsonObject("version");
         try {
-            version.addProperty("version", "1.1");
-            version.addProperty("versionDes", "新版本 1.1");
+            version.addProperty("version", "1.0.1");
+            version.addProperty("versionDes", "新版本 1.0.1");
             final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             waitFor(() -> dialog(main, "notForce") != null && dialog(main, "notForce").getView() != null);
             View d = dialog(main, "notForce").getView();
-            assertEquals("新版本 1.1", HomeFeedTest.text(d, R.id.default_dialog_tv_content));
+            assertEquals("新版本 1.0.1", HomeFeedTest.text(d, R.id.default_dialog_tv_content));
             assertEquals(View.VISIBLE, d.findViewById(R.id.defautd_dialog_tv_left_btn).getVisibility());
             d.findViewById(R.id.defautd_dialog_tv_right_btn).performClick();
             DownloadManager dm = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);

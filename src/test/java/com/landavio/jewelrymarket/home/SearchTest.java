@@ -102,5 +102,8 @@ public class SearchTest extends AppTest {
         HomeFeedTest.click(hot.getChildAt(1));
         assertEquals("翡翠", ((EditText) b.findViewById(R.id.home_activity_search_edittext_edit)).getText().toString());
         waitFor(() -> results(b).getCount() > 0);
+        ((EditText) b.findViewById(R.id.home_activity_search_edittext_edit)).setText("没有这种货");
+        HomeFeedTest.click(b.findViewById(R.id.home_activity_search_iv_seacchicon));
+        waitFor(() -> results(b).getStatusView(2).getVisibility() == View.VISIBLE);
     }
 }

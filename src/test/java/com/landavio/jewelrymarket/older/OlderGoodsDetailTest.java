@@ -35,13 +35,6 @@ public class OlderGoodsDetailTest extends AppTest {
         String seller = newMobile();
         loginAs(seller);
         final Store.Goods goods = sServer.store().seedGoods(seller, "旧详情手镯", 880, null);
-        Store.GoodsMsg first = new Store.GoodsMsg();
-        first.id = sServer.store().nextId();
-        first.goodsId = goods.id;
-        first.fromId = first.toId = goods.sellerId;
-        first.source = 1;
-        first.content = "欢迎咨询";
-        sServer.store().goodsMsgs.put(first.id, first);
         loginAs(newMobile());
 
         final CommodityDetailsActivity detail = open(goods, "home");
@@ -57,11 +50,11 @@ public class OlderGoodsDetailTest extends AppTest {
         ViewPager vp = pager.getViewPager();
         assertEquals(2, vp.getCurrentItem());
         final CommodityMessageFragment messages = (CommodityMessageFragment) page(pager, CommodityMessageFragment.class);
-        waitFor(() -> messages.getData() != null && messages.getData().size() == 1);
+        waitFor(() -> messages.getStatusView(2).isShown());
         ((EditText) messages.getView().findViewById(R.id.home_commoditydetailsActivity_message_tv_givemsg)).setText("还能便宜吗");
         Ui.click(messages.getView().findViewById(R.id.home_fragment_message_iv_send));
-        waitFor(() -> messages.getData().size() == 2);
-        assertEquals(2, countMessages(goods.id));
+        waitFor(() -> messages.getData() != null && messages.getData().size() == 1);
+        assertEquals(1, countMessages(goods.id));
 
         Ui.click(detail.findViewById(R.id.home_commodity_tv_buynow));
         Intent buy = shadowOf(detail).getNextStartedActivity();

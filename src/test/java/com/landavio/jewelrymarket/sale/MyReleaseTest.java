@@ -1,6 +1,7 @@
 package com.landavio.jewelrymarket.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,12 +142,19 @@ public class MyReleaseTest extends SaleTests {
         g.status = Store.GOODS_OFF;
         MyReleaseActivity releases = openReleases(mobile);
         final AbsBaseListFragment off = tab(releases, 1, 1);
+        g.status = Store.GOODS_ON_SALE;
+        tap(row(off, 0).findViewById(R.id.mine_release_listitem_btn_del));
+        clickDialog(releases, "SCDD", true);
+        waitFor(() -> "请先下架商品".equals(latestToast()));
+        assertFalse(releases.updateWindowIsShowing());
+        g.status = Store.GOODS_OFF;
         tap(row(off, 0).findViewById(R.id.mine_release_listitem_btn_del));
         assertEquals("是否删除此订单", text(dialog(releases, "SCDD").getView(), R.id.default_dialog_tv_content));
         clickDialog(releases, "SCDD", true);
         waitFor(() -> "删除成功".equals(latestToast()));
         waitFor(() -> off.getStatusView(2).getVisibility() == View.VISIBLE);
         assertTrue(g.deleted);
+        assertFalse(releases.updateWindowIsShowing());
     }
 
     @Test

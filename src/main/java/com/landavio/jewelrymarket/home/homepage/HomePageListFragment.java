@@ -662,7 +662,13 @@ public class HomePageListFragment extends DefaultSwipeFragment implements View.O
             }
             arr_server = version_server.split("\\.");
         }
-        for (int i = 0; i < arr_app_length; i++) {
+        if (arr_app_length < arr_server_length) {
+            for (int j = 0; j < arr_server_length - arr_app_length; j++) {
+                version_app = version_app + ".0";
+            }
+            arr_app = version_app.split("\\.");
+        }
+        for (int i = 0; i < arr_app.length; i++) {
             String s1 = arr_server[i];
             String s2 = arr_app[i];
             if (s1 == null || s1.trim().length() == 0) {

@@ -92,8 +92,8 @@ public class MyPurchaseApplyArbitrationFragment extends BasePolyFragment {
                     break;
                 }
                 // With images, each one is uploaded first and the request is sent from an upload
-                // response. Without images, the request is sent at once with the reason alone and
-                // an empty picture list.
+                // response. Without images, the request is sent at once with the same joined
+                // reason and remark and an empty picture list.
                 if(mChooseImageFragment.getImageList().size()!=0){
 
                     for (int i = 0; i <list.size(); i++) {
@@ -102,7 +102,7 @@ public class MyPurchaseApplyArbitrationFragment extends BasePolyFragment {
                     }
                 }else {
                     APIHelper.getInstance().putAPI(
-                            new BuyerApplyHandleAPI(this,actionType,orderNO,mTextView.getText().toString().trim(),mPicLists)
+                            new BuyerApplyHandleAPI(this,actionType,orderNO,mTextView.getText().toString().trim()+"备注:"+mEditText.getText().toString().trim(),mPicLists)
 
                     );
                 }

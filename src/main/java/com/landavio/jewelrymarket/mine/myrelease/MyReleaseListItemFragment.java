@@ -422,7 +422,7 @@ public class MyReleaseListItemFragment extends DefaultListFragment {
                     myReleaseListItemFragment.setCurrentViewStatus(3);
                 } else {
                     // The null/empty list branch sets status 2 for either request type, and it
-                    // skips stopPull and the update-window close.
+                    // skips stopPull.
                     if (myReleaseListItemResponseData.body.goodsList != null && myReleaseListItemResponseData.body.goodsList.size() != 0) {
                         switch (requestType) {
                             case REQUEST_REFRESH:
@@ -446,6 +446,7 @@ public class MyReleaseListItemFragment extends DefaultListFragment {
                         }
                     } else {
                         myReleaseListItemFragment.setCurrentViewStatus(2);
+                        ((BaseActivity) myReleaseListItemFragment.getActivity()).closeUpdateWindow();
                     }
                 }
             }
@@ -520,6 +521,7 @@ public class MyReleaseListItemFragment extends DefaultListFragment {
         @Override
         protected void onErrorResponse(MyReleaseListItemFragment myReleaseListItemFragment, int errorCode, String msg) {
             myReleaseListItemFragment.showToast(msg);
+            ((BaseActivity) myReleaseListItemFragment.getActivity()).closeUpdateWindow();
         }
     }
 
@@ -576,6 +578,7 @@ public class MyReleaseListItemFragment extends DefaultListFragment {
         @Override
         protected void onErrorResponse(MyReleaseListItemFragment myReleaseListItemFragment, int errorCode, String msg) {
             myReleaseListItemFragment.showToast(msg);
+            ((BaseActivity) myReleaseListItemFragment.getActivity()).closeUpdateWindow();
         }
     }
 
