@@ -1,4 +1,5 @@
-// Stand-in for the marketplace server the app talks to: the HTTP front (api, upload, images, pages, payment notice).
+// Stand-in for the marketplace server the app talks to: the HTTP front (api, upload, images, pages, payment notice,
+// and the SOAP picture upload and weather address that older code calls).
 package marketserver;
 
 import com.google.gson.Gson;
@@ -9,8 +10,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import org.w3c.dom.Element;
 
 import javax.imageio.ImageIO;
+import javax.xml.parsers.DocumentBuilderFactory;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -20,7 +23,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,6 +41,9 @@ import java.util.Map;
  * GET  page/goods/&lt;id&gt;     a goods page: CURRENT_SHARE_URL = HOST + "page/goods/"
  * GET  page/topic/&lt;n&gt;.html the home topics (hdw); each goods link calls window.JavaToJs.intent(goodsID)
  * POST notify             {"prepayId":..} (from weixinPay) or {"orderNO":..}: the payment provider's notice that an order is paid (Store.markPaid)
+ * POST testWebService/GreetingService  SOAP 1.1 uploadImage(arg0 file name, arg1 Base64 content): stores the image,
+ *                         returns its img/&lt;id&gt; address (uploadimageImpl, setting jewelrymarket.soapHost)
+ * GET  adat/cityinfo/&lt;cityid&gt;.html  {"weatherinfo":{..}} from the data's weather table (the test screen, jewelrymarket.weatherUrl)
  * </pre>
  * Started alone, the port comes from the system property marketserver.port (default 8080).
  */
@@ -73,6 +81,16 @@ public class MarketServer {
         mServer.createContext("/notify", new HttpHandler() {
             public void handle(HttpExchange x) throws IOException {
                 notifyPaid(x);
+            }
+        });
+        mServer.createContext("/testWebService/GreetingService", new HttpHandler() {
+            public void handle(HttpExchange x) throws IOException {
+                soapUpload(x);
+            }
+        });
+        mServer.createContext("/adat/cityinfo/", new HttpHandler() {
+            public void handle(HttpExchange x) throws IOException {
+                weather(x);
             }
         });
         mServer.start();
@@ -271,6 +289,50 @@ public class MarketServer {
         } else {
             envelope(x, Api.FAILED, "订单不存在或已支付", null);
         }
+    }
+
+    /** The SOAP call uploadImage: a fault (status 500) when the envelope holds no such call or bad Base64. */
+    private void soapUpload(HttpExchange x) throws IOException {
+        String answer;
+        int status = 200;
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setNamespaceAware(true);
+            Element call = (Element) factory.newDocumentBuilder().parse(x.getRequestBody())
+                    .getElementsByTagNameNS("*", "uploadImage").item(0);
+            String ns = call.getNamespaceURI();
+            String name = call.getElementsByTagNameNS("*", "arg0").item(0).getTextContent();
+            byte[] bytes = Base64.getDecoder().decode(call.getElementsByTagNameNS("*", "arg1").item(0).getTextContent().trim());
+            if (ns == null || bytes.length == 0) {
+                throw new IllegalArgumentException("no namespace or no content");
+            }
+            String mime = URLConnection.guessContentTypeFromName(name);
+            synchronized (mStore) {
+                answer = "<ns2:uploadImageResponse xmlns:ns2=\"" + esc(ns) + "\"><return>" + base(x) + "img/"
+                        + mStore.addImage(bytes, mime == null || !mime.startsWith("image/") ? "image/jpeg" : mime)
+                        + "</return></ns2:uploadImageResponse>";
+            }
+        } catch (Exception e) {
+            status = 500;
+            answer = "<S:Fault><faultcode>S:Client</faultcode><faultstring>" + esc(String.valueOf(e)) + "</faultstring></S:Fault>";
+        }
+        String soap = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\">"
+                + "<S:Body>" + answer + "</S:Body></S:Envelope>";
+        reply(x, status, "text/xml; charset=utf-8", soap.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void weather(HttpExchange x) throws IOException {
+        String id = x.getRequestURI().getPath().substring("/adat/cityinfo/".length()).replace(".html", "");
+        JsonObject cities = mStore.data.getAsJsonObject("weather");
+        if (!cities.has(id)) {
+            reply(x, 404, "text/plain", "no such city".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject info = cities.getAsJsonObject(id).deepCopy();
+        info.addProperty("cityid", id);
+        JsonObject all = new JsonObject();
+        all.add("weatherinfo", info);
+        reply(x, 200, "application/json; charset=utf-8", mGson.toJson(all).getBytes(StandardCharsets.UTF_8));
     }
 
     private static String esc(String s) {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Shared test base: the server's stand-in runs once per JVM on a free port and the app's host
- * settings point at it; Robolectric gives each test fresh app state.
+ * settings (with the SOAP host and the weather address) point at it; Robolectric gives each test fresh app state.
  */
 @RunWith(AppTest.Runner.class)
 public abstract class AppTest {
@@ -57,6 +57,8 @@ public abstract class AppTest {
                 String host = "http://127.0.0.1:" + sServer.port() + "/";
                 System.setProperty("jewelrymarket.host", host);
                 System.setProperty("jewelrymarket.debugHost", host);
+                System.setProperty("jewelrymarket.soapHost", host);
+                System.setProperty("jewelrymarket.weatherUrl", host + "adat/cityinfo/101010100.html");
             }
         }
     }

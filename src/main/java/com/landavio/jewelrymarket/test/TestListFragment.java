@@ -61,7 +61,7 @@ public class TestListFragment extends DefaultListFragment<TestListFragment.TestL
 
         @Override
         protected String getAPIUrl() {
-            return "http://www.weather.com.cn/adat/cityinfo/101010100.html";
+            return System.getProperty("jewelrymarket.weatherUrl", "http://www.weather.com.cn/adat/cityinfo/101010100.html");
         }
 
         @Override

@@ -51,8 +51,8 @@ public class uploadimageImpl {
      * @param imageBuffer二进制流
      */
     private boolean connectWebService(String methodName, String imageName, String imageBuffer) {
-        String namespace = "http://203.0.113.10:9080/";      //命名空间    http://服务器ip:9080/
-        String url = "http://203.0.113.10:9080/testWebService/GreetingService"; //连接点
+        String namespace = System.getProperty("jewelrymarket.soapHost", "http://203.0.113.10:9080/");      //命名空间    http://服务器ip:9080/
+        String url = namespace + "testWebService/GreetingService"; //连接点
         final SoapObject soapObject = new SoapObject(namespace, methodName );
         // The parameters are sent by position: arg0 is the file name and arg1 is the encoded
         // content.
