@@ -77,6 +77,9 @@ public class FavouritesTest extends AppTest {
                 .getSupportFragmentManager().findFragmentById(R.id.activitymyattention_fragment_content);
         waitFor(() -> list.getCount() == 1);
         ListView lv = list.getListView();
+        // at rest, the pull header and the ended list's load-more footer take no room
+        assertEquals(0, lv.getChildAt(0).getHeight());
+        assertEquals(0, lv.getChildAt(lv.getChildCount() - 1).getHeight());
         View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
         assertEquals("关注测试吊坠", text(row, R.id.myattention_item_tv_name));
         lv.performItemClick(row, lv.getHeaderViewsCount(), 0);

@@ -250,7 +250,8 @@ public class SaleTest extends SalesBase {
                 R.id.activityminesale_fragment_saleviewpager, 0);
         waitFor(() -> list.getCount() == 10);
         View more = footer(list.getListView());
-        assertTrue(more.getLayoutParams().height != 0);
+        more.measure(0, 0);
+        assertTrue(more.getMeasuredHeight() > 0);
         tap(more);
         waitFor(() -> list.getCount() == 11);
         assertEquals(0, more.getLayoutParams().height);

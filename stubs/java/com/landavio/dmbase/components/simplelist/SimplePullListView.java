@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,15 +70,16 @@ public class SimplePullListView extends ListView {
         mPadFullHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56, getResources().getDisplayMetrics());
         mPadView = makeRow(context);
         mPadView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-        addHeaderView(mPadView, null, false);
+        addHeaderView((View) mPadView.getParent(), null, false);
         mMoreView = makeRow(context);
-        mMoreView.setOnClickListener(new OnClickListener() {
+        View more = (View) mMoreView.getParent();
+        more.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 startLoadMore();
             }
         });
-        addFooterView(mMoreView, null, false);
+        addFooterView(more, null, false);
         setPadHeight(0);
         setRowHeight(mMoreView, 0);
         super.setOnScrollListener(new OnScrollListener() {
@@ -103,19 +105,27 @@ public class SimplePullListView extends ListView {
         });
     }
 
+    /**
+     * The text sits in a holder row: a list measures a row of height 0 to its content, so a
+     * hidden row's text goes GONE and the empty holder takes no space.
+     */
     private static TextView makeRow(Context context) {
         TextView row = new TextView(context);
         row.setGravity(Gravity.CENTER);
         row.setTextColor(Color.GRAY);
         row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        FrameLayout holder = new FrameLayout(context);
+        holder.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        holder.addView(row, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return row;
     }
 
     private static void setRowHeight(View row, int height) {
-        ViewGroup.LayoutParams lp = row.getLayoutParams();
+        View holder = (View) row.getParent();
+        ViewGroup.LayoutParams lp = holder.getLayoutParams();
         lp.height = height;
-        row.setLayoutParams(lp);
+        holder.setLayoutParams(lp);
+        row.setVisibility(height == 0 ? GONE : VISIBLE);
     }
 
     /**
@@ -231,7 +241,7 @@ public class SimplePullListView extends ListView {
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
                     super.onTouchEvent(cancel);
                     cancel.recycle();
-                    if (ev.getActionMasked() == MotionEvent.ACTION_UP && mPadView.getLayoutParams().height >= mPadFullHeight) {
+                    if (ev.getActionMasked() == MotionEvent.ACTION_UP && ((View) mPadView.getParent()).getLayoutParams().height >= mPadFullHeight) {
                         startRefresh();
                     } else {
                         setPadHeight(0);
