@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -103,7 +104,12 @@ public class GoodsDetailTest extends AppTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("2", text(a, R.id.textView_end));
         waitFor(() -> shown((ImageView) pager.getChildAt(0)) == 0xffa0b0c1);
-        assertEquals("1", text(a, R.id.textView_begin));
+        ViewGroup counter = (ViewGroup) a.findViewById(R.id.textView_begin).getParent();
+        String reads = "";
+        for (int i = 0; i < counter.getChildCount(); i++) {
+            reads += ((TextView) counter.getChildAt(i)).getText();
+        }
+        assertEquals("1/2", reads);
         assertTrue(a.findViewById(R.id.GoodsDetailSecondFragment_tv_buynow).isShown());
 
         pager.getChildAt(0).performClick();

@@ -54,13 +54,17 @@ public class BrowseTest extends AppTest {
         return l;
     }
 
-    static RecyclerView tabList(SearchSortActivity a, String code) {
+    static SearchSortListFragment tab(SearchSortActivity a, String code) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof SearchSortListFragment && code.equals(f.getArguments().getString("Code")) && f.getView() != null) {
-                return (RecyclerView) f.getView().findViewById(R.id.swipe_target);
+                return (SearchSortListFragment) f;
             }
         }
         return null;
+    }
+
+    static RecyclerView tabList(SearchSortActivity a, String code) {
+        return tab(a, code) == null ? null : (RecyclerView) tab(a, code).getView().findViewById(R.id.swipe_target);
     }
 
     static <T> T open(android.app.Activity from, Class<T> type) {
@@ -114,6 +118,12 @@ public class BrowseTest extends AppTest {
         tabs.getChildAt(1).performClick();
         waitFor(() -> tabList(a, "000602") != null && names(tabList(a, "000602")).contains("胸针翠1"));
         assertEquals(1, ((android.support.v4.view.ViewPager) a.findViewById(R.id.vp)).getCurrentItem());
+        // a sub-type with no goods says so
+        tabs.getChildAt(2).performClick();
+        waitFor(() -> tab(a, "000603") != null && tab(a, "000603").getStatusView(2).isShown());
+        ArrayList<View> empty = new ArrayList<View>();
+        tab(a, "000603").getStatusView(2).findViewsWithText(empty, "没有找到相关商品", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, empty.size());
     }
 
     @Test

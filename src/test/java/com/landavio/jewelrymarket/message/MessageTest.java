@@ -88,8 +88,9 @@ public class MessageTest extends AppTest {
     public void sellerReadsANoteOpensTheMessageBoardAndMarksAllRead() throws Exception {
         String seller = newMobile(), buyer = newMobile();
         Store s = sServer.store();
-        Store.Goods g = s.putOnSale(s.addUser(seller, Store.md5("123456")), "站内信戒指", "描述", 100, 0, "0001010101",
-                Arrays.asList(s.colorImage("#102030")));
+        Store.User su = s.addUser(seller, Store.md5("123456"));
+        s.putOnSale(su, "站内信耳钉", "描述", 100, 0, "0001010101", Arrays.asList(s.colorImage("#102030")));
+        Store.Goods g = s.putOnSale(su, "站内信戒指", "描述", 100, 0, "0001010101", Arrays.asList(s.colorImage("#102030")));
         loginAs(buyer);
         HomeMessageActivity board = Robolectric.buildActivity(HomeMessageActivity.class, new Intent()
                 .putExtra("goodsId", (long) g.id).putExtra("type", 2)).setup().get();
@@ -104,12 +105,14 @@ public class MessageTest extends AppTest {
         assertEquals(buyer + "：还能再便宜吗", text(row(rows, 0), R.id.fragmentminemessage_textview_content));
         assertTrue(main.findViewById(R.id.activitymain_have_message_icon).isShown());
 
-        // system notices: the goods put on sale, whose card opens the goods
+        // system notices: the goods put on sale, one card each (both on screen), whose card opens the goods
         click(rows, 1);
         SystemMessageActivity sys = Robolectric.buildActivity(SystemMessageActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         final RecyclerView cards = (RecyclerView) sys.findViewById(R.id.swipe_target);
-        waitFor(() -> cards.getAdapter().getItemCount() == 1);
+        waitFor(() -> cards.getAdapter().getItemCount() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, cards.getChildCount());
         RecyclerView.ViewHolder card = cards.getAdapter().createViewHolder(cards, cards.getAdapter().getItemViewType(0));
         cards.getAdapter().bindViewHolder(card, 0);
         assertTrue(shows(card.itemView, "您发布的【站内信戒指】已上架出售"));
@@ -119,7 +122,7 @@ public class MessageTest extends AppTest {
         assertEquals(g.id, goods.getLongExtra("goodsID", 0));
         ((SwipeToLoadLayout) sys.findViewById(R.id.search_sort_list_swipetoloadlayout)).setLoadingMore(true);
         waitFor(() -> "没有更多消息".equals(latestToast()));
-        assertEquals(1, cards.getAdapter().getItemCount());
+        assertEquals(2, cards.getAdapter().getItemCount());
 
         click(rows, 0);
         NoteMessageActivity notes = Robolectric.buildActivity(NoteMessageActivity.class,

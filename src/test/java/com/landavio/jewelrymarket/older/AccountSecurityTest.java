@@ -1,15 +1,19 @@
 package com.landavio.jewelrymarket.older;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.landavio.jewelrymarket.AppTest;
 import com.landavio.jewelrymarket.R;
 import com.landavio.jewelrymarket.mine.settings.AccountSecurity;
 import com.landavio.jewelrymarket.mine.settings.ChangePsdActivity;
 import com.landavio.jewelrymarket.mine.userinfo.CashAccountActivity;
+
+import java.util.ArrayList;
 
 import marketserver.Store;
 
@@ -27,6 +31,10 @@ public class AccountSecurityTest extends AppTest {
         final AccountSecurity screen = Robolectric.buildActivity(AccountSecurity.class).setup().get();
         waitFor(() -> user.mobile.equals(Ui.text(screen, R.id.activityuserinfo_textview_bindphone)));
         assertEquals("6222****0123", Ui.text(screen, R.id.activityuserinfo_textview_accountnum));
+        ArrayList<View> caption = new ArrayList<View>();
+        ((View) screen.findViewById(R.id.activityuserinfo_textview_bindphone).getParent())
+                .findViewsWithText(caption, "绑定手机", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(caption.size() == 1 && caption.get(0).isShown());
 
         Ui.click(screen.findViewById(R.id.activityuserinfo_layout_xgmm));
         assertEquals(ChangePsdActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
