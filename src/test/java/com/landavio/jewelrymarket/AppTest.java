@@ -59,6 +59,9 @@ public abstract class AppTest {
                 System.setProperty("jewelrymarket.debugHost", host);
                 System.setProperty("jewelrymarket.soapHost", host);
                 System.setProperty("jewelrymarket.weatherUrl", host + "adat/cityinfo/101010100.html");
+                // Fixed outside addresses that the code names (demo pictures) go to a closed local port.
+                System.setProperty("http.proxyHost", "127.0.0.1");
+                System.setProperty("http.proxyPort", "1");
             }
         }
     }
