@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import org.w3c.dom.Element;
 
@@ -58,41 +57,13 @@ public class MarketServer {
         new ShopApi(mStore, mHandlers, mNeedsLogin);
         new OrderApi(mStore, mHandlers, mNeedsLogin);
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        mServer.createContext("/api", new HttpHandler() {
-            public void handle(HttpExchange x) throws IOException {
-                api(x);
-            }
-        });
-        mServer.createContext("/upload", new HttpHandler() {
-            public void handle(HttpExchange x) throws IOException {
-                upload(x);
-            }
-        });
-        mServer.createContext("/img/", new HttpHandler() {
-            public void handle(HttpExchange x) throws IOException {
-                image(x);
-            }
-        });
-        mServer.createContext("/page/", new HttpHandler() {
-            public void handle(HttpExchange x) throws IOException {
-                page(x);
-            }
-        });
-        mServer.createContext("/notify", new HttpHandler() {
-            public void handle(HttpExchange x) throws IOException {
-                notifyPaid(x);
-            }
-        });
-        mServer.createContext("/testWebService/GreetingService", new HttpHandler() {
-            public void handle(HttpExchange x) throws IOException {
-                soapUpload(x);
-            }
-        });
-        mServer.createContext("/adat/cityinfo/", new HttpHandler() {
-            public void handle(HttpExchange x) throws IOException {
-                weather(x);
-            }
-        });
+        mServer.createContext("/api", this::api);
+        mServer.createContext("/upload", this::upload);
+        mServer.createContext("/img/", this::image);
+        mServer.createContext("/page/", this::page);
+        mServer.createContext("/notify", this::notifyPaid);
+        mServer.createContext("/testWebService/GreetingService", this::soapUpload);
+        mServer.createContext("/adat/cityinfo/", this::weather);
         mServer.start();
     }
 
