@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.landavio.jewelrymarket.base.api.APIHelper;
 import com.landavio.jewelrymarket.base.img.ImageHelper;
 import com.landavio.jewelrymarket.base.user.UserHelper;
 import com.landavio.jewelrymarket.base.user.UserInfo;
@@ -69,12 +70,15 @@ public abstract class AppTest {
     /**
      * Static state that a test ending early leaves stuck: ButterKnife's click debouncer (turned
      * back on by a posted runnable) and Volley's image batch of the ImageHelper singleton (flushed
-     * by a posted runnable); a dropped runnable would swallow every later click or image.
+     * by a posted runnable); a dropped runnable would swallow every later click or image. The API
+     * queue starts afresh too: a request whose reply a dropped runnable held never finishes.
      */
     @Before
     public void resetPostedState() throws Exception {
         setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         setStatic(ImageHelper.class, "instance", null);
+        APIHelper.getInstance().getRequestQueue().stop();
+        setStatic(APIHelper.class, "instance", null);
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
@@ -112,6 +116,21 @@ public abstract class AppTest {
             return ((TextView) toast.getView()).getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Runs the main looper until every request sent so far has delivered its reply (the queue's
+     * filter only counts them), so a screen's second load of the same page can't land later.
+     */
+    protected static void waitForReplies() throws Exception {
+        waitFor(() -> {
+            final int[] pending = {0};
+            APIHelper.getInstance().getRequestQueue().cancelAll(request -> {
+                pending[0]++;
+                return false;
+            });
+            return pending[0] == 0;
+        });
     }
 
     /** Runs the main looper until the condition holds (replies arrive from background threads). */

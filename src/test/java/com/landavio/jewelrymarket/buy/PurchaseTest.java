@@ -258,6 +258,7 @@ public class PurchaseTest extends BuyBase {
         }
         final MyPurchaseActivity purchases = purchases();
         waitFor(() -> list(purchases, 0).getCount() == 10);
+        waitForReplies();
         ListView lv = list(purchases, 0).getListView();
         View more = lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
         assertTrue(more.getLayoutParams().height != 0);

@@ -193,7 +193,9 @@ public class SaleTest extends SalesBase {
 
         api(buyer(o), "putLogistics", json("orderNO", o.no, "numbers", "ZT9", "companyName", "中通快递", "returnAddressId", 1));
         sales = mySales();
-        row = waitRow(sales, name);
+        waitRow(sales, name);
+        waitForReplies();
+        row = row(sales, name);
         assertEquals("退货待收货", text(row, R.id.mine_sale_listitem_textview_goodsstate));
         click(row, R.id.mine_sale_listitem_btn_take);
         waitFor(() -> o.status == 52);
@@ -249,6 +251,7 @@ public class SaleTest extends SalesBase {
         final MySaleListItemFragment list = (MySaleListItemFragment) page(sales, R.id.activitymysalemain_fragment_content,
                 R.id.activityminesale_fragment_saleviewpager, 0);
         waitFor(() -> list.getCount() == 10);
+        waitForReplies();
         View more = footer(list.getListView());
         more.measure(0, 0);
         assertTrue(more.getMeasuredHeight() > 0);

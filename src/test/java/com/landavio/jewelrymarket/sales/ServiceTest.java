@@ -276,6 +276,7 @@ public class ServiceTest extends SalesBase {
         final MyServiceContentFragment list = (MyServiceContentFragment) page(services,
                 R.id.activitymyservice_fragment_content, R.id.mine_MineServiceFragment_fragemnt_content, 0);
         waitFor(() -> list.getCount() == 10);
+        waitForReplies();
         View more = footer(list.getListView());
         assertTrue(more.getLayoutParams().height != 0);
         tap(more);
