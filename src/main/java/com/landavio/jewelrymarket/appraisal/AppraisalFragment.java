@@ -229,9 +229,12 @@ public class AppraisalFragment extends BasePolyFragment {
                     MobclickAgent.onEvent(getContext(), "SubmitCertify");
                     getBaseActivity().showUpdateWindow();
 
+                    mPicLists.clear();
                     for (int position = 0; position < list.size(); position++) {
-                        if (list.get(position).picId == 0)
+                        if (list.get(position).picId == 0) {
+                            list.get(position).resId = 0;
                             APIHelper.getInstance().putAPI(new UploadImageAPI(this, position));
+                        }
                     }
                 }
 
@@ -313,11 +316,13 @@ public class AppraisalFragment extends BasePolyFragment {
         }
 
         /**
-         * Errors are ignored, so the fields keep the reset values set in onActivityResult.
+         * On an error the fields keep the reset values set in onActivityResult, and submit is
+         * disabled until an earlier choice is changed.
          */
         @Override
         protected void onErrorResponse(AppraisalFragment appraisalFragment, int errorCode, String msg) {
-
+            appraisalFragment.mButton_commit.setClickable(false);
+            appraisalFragment.mButton_commit.setBackgroundColor(appraisalFragment.getResources().getColor(R.color.colornine));
         }
     }
 
@@ -329,6 +334,8 @@ public class AppraisalFragment extends BasePolyFragment {
         // showing. A null data means the picker was cancelled and nothing changes.
         if (requestCode == CODE_ZHONGLEI) {
             if (data != null) {
+                mEndCode = null;
+                mPrice = null;
                 mTextView_fsp.setText("");
                 mTextView_cz.setText("");
                 mTextView_gy.setText("");
@@ -344,6 +351,8 @@ public class AppraisalFragment extends BasePolyFragment {
             }
         } else if (requestCode == CODE_FUSHUPIN) {
             if (data != null) {
+                mEndCode = null;
+                mPrice = null;
                 mTextView_cz.setText("");
                 mTextView_gy.setText("");
                 mTextView_price.setText("￥0");
@@ -358,6 +367,8 @@ public class AppraisalFragment extends BasePolyFragment {
             }
         } else if (requestCode == CODE_CAIZHI) {
             if (data != null) {
+                mEndCode = null;
+                mPrice = null;
                 mTextView_gy.setText("");
                 mTextView_price.setText("￥0");
                 mTextView_Other.setText("");
@@ -571,9 +582,9 @@ public class AppraisalFragment extends BasePolyFragment {
 
             // 更新resID
             Fragment.list.get(position).resId = uploadImageResponseData.body.resID;
-            // The order is sent only from the response for the last position, and only once every
-            // item has a resId.
-            if (position == Fragment.list.size() - 1 && Fragment.isUploadFinish()) {
+            // The order is sent from whichever response completes the set, once every item has a
+            // resId.
+            if (Fragment.isUploadFinish()) {
                 APIHelper.getInstance().putAPI(new AppraisalFragment.AppraisalAPI(Fragment, Fragment.mEditText_goodsname.getText().toString().trim(),
                         Fragment.mEndCode, Fragment.mEditText_notes.getText().toString().trim(), Fragment.mPrice, Fragment.mPicLists));
             }
@@ -592,8 +603,8 @@ public class AppraisalFragment extends BasePolyFragment {
     }
 
     /**
-     * One entry is added per successful upload and the list is sent as goodsPicList. This class
-     * never clears it.
+     * One entry is added per successful upload and the list is sent as goodsPicList. It is
+     * cleared at each submit.
      */
     private List<GoodsPicList> mPicLists = new ArrayList<>();
 }
