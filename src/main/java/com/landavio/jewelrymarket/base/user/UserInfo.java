@@ -20,6 +20,6 @@ public class UserInfo {
                 ;
     }
     private static boolean isequals(String one,String other){
-        return one!=null&&other!=null&&one.equals(other);
+        return one==null?other==null:one.equals(other);
     }
 }
