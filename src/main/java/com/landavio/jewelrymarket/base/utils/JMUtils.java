@@ -1,6 +1,7 @@
 package com.landavio.jewelrymarket.base.utils;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class JMUtils {
 
@@ -9,7 +10,7 @@ public class JMUtils {
         if (price <= 0){
             text = "￥" + "00";
         } else {
-            NumberFormat numberFormat = NumberFormat.getCurrencyInstance();
+            NumberFormat numberFormat = NumberFormat.getCurrencyInstance(Locale.CHINA);
             text = numberFormat.format(price);
         }
         return text;
