@@ -204,8 +204,8 @@ public class UserInfoTest extends AccountTestBase {
         click(info, R.id.activityuserinfo_layout_head);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         toast("没有内存卡不能拍照");
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
-        toast("拍照失败,请重试");
+        assertEquals("no camera without a card", UserInfoActivity.class.getName(),
+                shadowOf(info).peekNextStartedActivityForResult().intent.getComponent().getClassName());
 
         ResolveInfo gallery = new ResolveInfo();
         gallery.activityInfo = new ActivityInfo();

@@ -63,6 +63,7 @@ public class TakePhoto {
             PreferenceUtils.setPrefString(context, PreferenceKeys.PHOTO_PATH, imagePath);
         } else {
             Toast.makeText(context, "没有内存卡不能拍照", Toast.LENGTH_LONG).show();
+            return;
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 指定调用相机拍照后照片的储存路径
@@ -81,7 +82,7 @@ public class TakePhoto {
     }
 
     public String getImageThumbPath(String imgPath, Intent data) {
-        if ("".equals(imageThumbPath)) {
+        if (imageThumbPath == null || "".equals(imageThumbPath)) {
             getPhotos(imgPath, data);
         }
 
@@ -108,9 +109,12 @@ public class TakePhoto {
                     bitmap = (Bitmap) bundle.get("data");
                     bitmap = BitmapHelper.compressBitmap(bitmap, MediaConstant.IMAGE_WIDTH, MediaConstant.IMAGE_WIDTH);
                     fos = new FileOutputStream(imFile);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     bitmap.recycle();
                 }
             }
@@ -123,6 +127,8 @@ public class TakePhoto {
                 }
 
                 imFile.delete();
+            } else {
+                imagePath = "";
             }
         } catch (Exception e) {
             imagePath = "";
@@ -145,9 +151,12 @@ public class TakePhoto {
                     bitmap = (Bitmap) bundle.get("data");
                     bitmap = BitmapHelper.compressBitmap(bitmap, MediaConstant.IMAGE_WIDTH, MediaConstant.IMAGE_WIDTH);
                     fos = new FileOutputStream(imFile);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     bitmap.recycle();
                     return _imgPath;
                 }
