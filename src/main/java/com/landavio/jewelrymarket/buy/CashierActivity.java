@@ -56,8 +56,8 @@ public class CashierActivity extends BaseActivity implements DefaultDialog.IDefa
 
     @OnClick(R.id.home_cashier_btn_topay)
     public void ToPay(View view) {
-        // Returns -1 when nothing is checked. No case then matches and no result screen starts,
-        // but finish() below still closes the cashier.
+        // Returns -1 when nothing is checked. The default case then returns and the cashier
+        // stays open.
         int checkID = home_cashier_rad_radiogroup.getCheckedRadioButtonId();
         switch (checkID) {
             case R.id.home_cashier_rad_zfb://支付宝
@@ -68,6 +68,8 @@ public class CashierActivity extends BaseActivity implements DefaultDialog.IDefa
             case R.id.home_cashier_rad_wxzf:
                 PayResultActivity.start(this, mGoodsNo, 2,mGoodsName,mGoodsDes,mTotlePrice,isService);
                 break;
+            default:
+                return;
         }
         // Runs for every choice, so the cashier never stays on the back stack behind the result
         // screen.
