@@ -77,11 +77,12 @@ public class DefaultDialog extends BaseDialog implements View.OnClickListener {
         mContent.setText(mContentText);
         setBtn(mLeftBtn, left);
         setBtn(mRightBtn,right);
+        mViewLine.setVisibility(left != null && right != null ? View.VISIBLE : View.GONE);
     }
 
     /**
-     * A null text hides the button and the shared divider. The divider is never made visible
-     * again, so it stays hidden if either button was ever null.
+     * A null text hides the button and the shared divider. changeDialog() shows the divider
+     * again once both buttons have text.
      */
     private void setBtn(TextView btn, String text) {
         if (text == null) {
@@ -107,6 +108,18 @@ public class DefaultDialog extends BaseDialog implements View.OnClickListener {
                 break;
             case R.id.defautd_dialog_tv_right_btn:
                 mIDefaultDialogClickListener.onClickRightBtn(this);
+                break;
+
+            default:
+                break;
+            }
+        } else {
+            switch (v.getId()) {
+            case R.id.defautd_dialog_tv_left_btn:
+                onClickLeftBtn();
+                break;
+            case R.id.defautd_dialog_tv_right_btn:
+                onClickRightBtn();
                 break;
 
             default:
