@@ -27,15 +27,16 @@ public class PictureView extends ImageView {
         }else{
             isVertical = false;
         }
+        typedArray.recycle();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if(isVertical) {
-            // "vertical": the width is derived from the height. For example, a height of 300 gives
-            // a width of 300 * 4 / 3 = 400.
+            // "vertical": the width is derived from the height. For example, a height of 400 gives
+            // a width of 400 * 3 / 4 = 300.
             int height = MeasureSpec.getSize(heightMeasureSpec);
-            int width = height * 4 / 3;
+            int width = height * 3 / 4;
             width = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(width),MeasureSpec.getMode(widthMeasureSpec));
             widthMeasureSpec = width;
         } else {
