@@ -130,6 +130,7 @@ public class AddressWheelFragment extends WheelFragment<AddressWheelFragment.Add
 
 		// Each reader opens a fresh parser on the same resource and walks it from the start.
 		XmlResourceParser parser = getResources().getXml(R.xml.province_data);
+		try {
 
 		while (parser.getEventType() != XmlResourceParser.END_DOCUMENT) {
 			switch (parser.getEventType()) {
@@ -147,12 +148,16 @@ public class AddressWheelFragment extends WheelFragment<AddressWheelFragment.Add
 			parser.next();
 		}
 		return provinceList;
+		} finally {
+			parser.close();
+		}
 	}
 
 	private List<String> readCityXml(String provinceName) throws XmlPullParserException,IOException {
 		List<String> cityList=null;
 
 		XmlResourceParser parser = getResources().getXml(R.xml.province_data);
+		try {
 
 		while (parser.getEventType() != XmlResourceParser.END_DOCUMENT) {
 			int type=parser.getEventType();
@@ -179,6 +184,9 @@ public class AddressWheelFragment extends WheelFragment<AddressWheelFragment.Add
 		}
 		// Only reached when no province matched, giving null.
 		return cityList;
+		} finally {
+			parser.close();
+		}
 	}
 
 	private List<String> readDistrictXml(String cityName) throws XmlPullParserException,IOException {
@@ -186,6 +194,7 @@ public class AddressWheelFragment extends WheelFragment<AddressWheelFragment.Add
 		List<String> districtList=null;
 
 		XmlResourceParser parser = getResources().getXml(R.xml.province_data);
+		try {
 
 		while (parser.getEventType() != XmlResourceParser.END_DOCUMENT) {
 
@@ -213,6 +222,9 @@ public class AddressWheelFragment extends WheelFragment<AddressWheelFragment.Add
 		}
 		// Null when no city matched.
 		return districtList;
+		} finally {
+			parser.close();
+		}
 	}
 
 	public static class ProvinceData{
