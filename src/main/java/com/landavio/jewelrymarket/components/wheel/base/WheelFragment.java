@@ -224,7 +224,7 @@ public abstract class WheelFragment<D extends WheelItem> extends DialogFragment 
 
 		@SuppressWarnings(value = "unchecked")
 		private WheelItem getCurrentItem() {
-			if (mList != null) {
+			if (mList != null && !mList.isEmpty()) {
 				// After a list shrinks, a stale index is clamped to the last item, e.g. index 7
 				// with 4 items becomes 3. It is not reset when the list grows.
 				if (currentIndex >= mList.size()) {
