@@ -246,10 +246,16 @@ public class ChannelGoodsFragment  extends BasePolyFragment implements OnRefresh
                 }
 
             } else if (type == LODMORE) {
-                // Returns early only when end is 1 and no list came back. Every other load-more
-                // response is appended.
-                if (channelGoodsResponsData.body.end == 1 && channelGoodsResponsData.body.goodsList == null) {
-                    channelGoodsFragment.showToast("没有更多商品了");
+                // Returns early when no list came back, with a toast when end is 1. Every other
+                // load-more response is appended.
+                if (channelGoodsResponsData.body.goodsList == null) {
+                    if (channelGoodsResponsData.body.end == 1) {
+                        channelGoodsFragment.showToast("没有更多商品了");
+                    }
+                    return;
+                }
+                if (channelGoodsFragment.mAdapter.mList == null) {
+                    channelGoodsFragment.mAdapter.channelAdapter(channelGoodsResponsData.body.goodsList);
                     return;
                 }
 
@@ -267,6 +273,9 @@ public class ChannelGoodsFragment  extends BasePolyFragment implements OnRefresh
 
         @Override
         protected void onErrorResponse(ChannelGoodsFragment channelGoodsFragment, int errorCode, String msg) {
+            if (type == LODMORE && mChannelGoodsRequestBody.page == channelGoodsFragment.page) {
+                channelGoodsFragment.page--;
+            }
         }
     }
 
