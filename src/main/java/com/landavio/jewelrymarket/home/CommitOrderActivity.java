@@ -133,7 +133,7 @@ public class CommitOrderActivity extends BaseActivity implements DefaultDialog.I
         String msg = home_cashier_edit_content.getText().toString();
         if (addressID == null) {
             showToast("请添加收货地址");
-        } else {
+        } else if (freight != null) {
             showUpdateWindow();
             APIHelper.getInstance().putAPI(new CashierAPI(this, GoodID, freight, sendBy, msg, addressID, goodsToken));
             MobclickAgent.onEvent(this, "SubmitTheOrder");
