@@ -129,16 +129,17 @@ public class CommodityMessageFragment extends DefaultListFragment implements Vie
             String mobile = ConfigHelper.getInstance().getUserInfo().mobile;
         }
         // position indexes getData() directly, and the cast assumes every row is a MsgList.
-        msg = (MessageResponseData.MessageResponseBody.MsgList) getData().get(position);
+        MessageResponseData.MessageResponseBody.MsgList item = (MessageResponseData.MessageResponseBody.MsgList) getData().get(position);
         // Own messages do not enter reply mode, and the hint stays as it was.
-        if (!msg.isMine) {
+        if (!item.isMine) {
+            msg = item;
             // sendMsg checks this "回复" prefix to send as a reply. For example, author "A" gives
             // the hint "回复A:".
             editText.setHint("回复" + msg.msgFromUserName + ":");
             editText.setFocusable(true);
             editText.requestFocus();
             editText.setSelection(editText.getText().length());
-            im.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            im.showSoftInput(editText, 0);
         }
     }
 
