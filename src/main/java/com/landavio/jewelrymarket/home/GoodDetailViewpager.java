@@ -74,6 +74,7 @@ public class GoodDetailViewpager extends BaseFragment implements ViewPager.OnPag
     }
 
     private void initDot() {
+        mLinearLayout_dot.removeAllViews();
         mImageViewList = new ArrayList<>();
         for (int i = 0; i <mFragmentList.size(); i++) {
             final ImageView imageView = new ImageView(getContext());
