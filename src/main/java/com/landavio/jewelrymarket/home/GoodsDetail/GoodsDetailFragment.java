@@ -1011,7 +1011,8 @@ public class GoodsDetailFragment extends BasePolyFragment implements DefaultDial
 
         @Override
         protected void onErrorResponse(GoodsDetailFragment goodsDetailSecondFragment, int errorCode, String msg) {
-
+            goodsDetailSecondFragment.getBaseActivity().closeUpdateWindow();
+            goodsDetailSecondFragment.delFail();
         }
     }
 
@@ -1163,8 +1164,10 @@ public class GoodsDetailFragment extends BasePolyFragment implements DefaultDial
 
     //获取分享用的主图地址
     public String existUMimage() {
-        // Takes index 0 without checking isMain. An empty picture list makes get(0) throw
-        // IndexOutOfBoundsException.
+        // Takes index 0 without checking isMain. An empty picture list gives an empty string.
+        if (mGoodsDetailInformationResponseBody.goods.goodsMainPicList.isEmpty()) {
+            return "";
+        }
         String mUMurl = mGoodsDetailInformationResponseBody.goods.goodsMainPicList.get(0).picUrl;
         return mUMurl;
     }
