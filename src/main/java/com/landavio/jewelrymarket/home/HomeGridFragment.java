@@ -67,6 +67,9 @@ public class HomeGridFragment extends DefaultGridFragment<HomeGridFragment.HomeG
             // This reads whatever Tag the last bindData stored. The host activity must be a
             // MainActivity for the cast in the next line.
             HomeUpFragment.HomeUpResponseDate.HomeUpResponseBody.Tag t = (HomeUpFragment.HomeUpResponseDate.HomeUpResponseBody.Tag) mRelativeLayout.getTag();
+            if (t == null) {
+                return;
+            }
             SearchActivity.start((MainActivity) HomeGridFragment.this.getBaseActivity(), t.tagName);
         }
     }
