@@ -205,14 +205,14 @@ public class HomeMessageFragment extends DefaultListFragment implements View.OnC
         } else {
            editText.setHint("回复"+msg.msgFromUserName + ":");
            // The list jumps to the end, the cursor moves to the end of the text, and the input
-           // takes focus before the keyboard is toggled.
-           getListView().setSelection(getListView().getBottom());
+           // takes focus before the keyboard is shown.
+           getListView().setSelection(getListView().getCount() - 1);
            editText.setSelection(editText.getText().length());
             editText.setFocusable(true);
             editText.setFocusableInTouchMode(true);
             editText.requestFocus();
             //调用系统输入法
-            im.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            im.showSoftInput(editText, 0);
         }
 
     }
@@ -286,9 +286,12 @@ public class HomeMessageFragment extends DefaultListFragment implements View.OnC
             return;
 
         }
-        // pageNo goes up after every response with a non-null list, whether it came from a refresh
-        // or a load-more. The next load-more asks for that page. Example: initial load, then one
-        // load-more, leaves pageNo at 3.
+        // A refresh (type 1) loads page 1, so pageNo restarts from 1 before it goes up. Every
+        // response with a non-null list then advances it. The next load-more asks for that page.
+        // Example: initial load, then one load-more, leaves pageNo at 3.
+        if (type == REQUEST_REFRESH) {
+            pageNo = 1;
+        }
         pageNo++;
         goodsid = body.goodsID;
         goodsUserId = body.goodsUserID;
