@@ -109,9 +109,8 @@ public class SearchFragment extends DefaultListFragment<SearchFragment.SearchIte
             @Override
             public void onClick(View v) {
                 String item = ((SearchActivity)getActivity()).home_activity_search_edittext_edit.getText().toString().trim();
-                // Retries with the search box text and the page after mPageNo; mPageNo is advanced
-                // before the request is built.
-                APIHelper.getInstance().putAPI(new SearchAPI(SearchFragment.this,item,mOrderBy,mOrder,++mPageNo));
+                // Retries from page 1 with the search box text; the reply replaces the list.
+                APIHelper.getInstance().putAPI(new SearchAPI(SearchFragment.this,item,mOrderBy,mOrder,1));
             }
         });
     }
@@ -178,6 +177,8 @@ public class SearchFragment extends DefaultListFragment<SearchFragment.SearchIte
     }
 
     public void search(String keyword,String orderBy,int orderType,int pageNO){
+        mOrderBy = orderBy;
+        mOrder = orderType;
         APIHelper.getInstance().putAPI(new SearchAPI(this,keyword,orderBy,orderType,pageNO));
         // Checking the default button fires onCheckedChanged if it was not already checked, which
         // resets the price toggle and icon.
@@ -211,6 +212,7 @@ public class SearchFragment extends DefaultListFragment<SearchFragment.SearchIte
                     mOrder = 1;
                 }
                 mOrderBy = "zx";
+                mOrder = 1;
                 item = ((SearchActivity)getActivity()).kWord;
                 // The order sent here is always 1, whatever selectNum holds.
                 APIHelper.getInstance().putAPI(new SearchAPI(SearchFragment.this,item,mOrderBy,1,1));
@@ -449,9 +451,9 @@ public class SearchFragment extends DefaultListFragment<SearchFragment.SearchIte
                         searchFragment.showLoadMore();
                     }
             }else {
-                    List<GoodsBean> nList = searchFragment.format(searchResponseData.body.goodsList);
+                    List<GoodsBean> nList = searchResponseData.body.goodsList == null ? new ArrayList<GoodsBean>() : searchFragment.format(searchResponseData.body.goodsList);
                     searchFragment.addData(nList);
-                    // Cleared only here, after the appended page is added.
+                    // Cleared here after the appended page is added, and on an error response.
                     searchFragment.isLoading = false;
                     searchFragment.end = searchResponseData.body.end;
                 }
@@ -462,6 +464,7 @@ public class SearchFragment extends DefaultListFragment<SearchFragment.SearchIte
         @Override
         protected void onErrorResponse(SearchFragment searchFragment, int errorCode, String msg) {
             // Error view (status 3); its retry text is wired in initError.
+            searchFragment.isLoading = false;
             searchFragment.setCurrentViewStatus(3);
         }
     }
