@@ -173,8 +173,8 @@ public class HomePageListFragment extends DefaultSwipeFragment implements View.O
         special_3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SpecialWebView.start((BaseActivity) getBaseActivity(),hdw.get(2).currName,
-                        hdw.get(2).currUrl);
+                SpecialWebView.start((BaseActivity) getBaseActivity(),hdw.get(hdw.size() - 1).currName,
+                        hdw.get(hdw.size() - 1).currUrl);
 
             }
         });
@@ -321,6 +321,7 @@ public class HomePageListFragment extends DefaultSwipeFragment implements View.O
 
     @Override
     protected void onRefresh() {
+        page = 1;
         APIHelper.getInstance().putAPI(new HomePageAPI(this, 1, 1, REQUEST_REFRESH));
     }
 
@@ -343,6 +344,8 @@ public class HomePageListFragment extends DefaultSwipeFragment implements View.O
                 break;
 
             case REQUEST_LOADMORE:
+                page--;
+                swipeToLoadLayout.setLoadingMore(false);
                 break;
             case REQUEST_FIRST:
                 setCurrentViewStatus(3);
@@ -616,6 +619,19 @@ public class HomePageListFragment extends DefaultSwipeFragment implements View.O
             }
         }
         return 0;
+    }
+
+    private void restoreCollection(long goodsID, int currentCollection) {
+        List<HomePageResponseData.HomePageResponseBody.GoodsListEntity> mlist = getData();
+        for (int i = 0; i < mlist.size(); i++) {
+            HomePageResponseData.HomePageResponseBody.GoodsListEntity goods = mlist.get(i);
+            if (goods.id == goodsID && goods.currentCollection != currentCollection) {
+                goods.currentCollection = currentCollection;
+                goods.collection += currentCollection == 1 ? 1 : -1;
+                upDate();
+                return;
+            }
+        }
     }
 
     //返回顶部
@@ -912,7 +928,7 @@ public class HomePageListFragment extends DefaultSwipeFragment implements View.O
                             }
 
                             homefragment_item_tv_collection.setText(goods.collection + "");
-                            goods.currentCollection = 2;
+                            goods.currentCollection = 0;
                         } else {
                             APIHelper.getInstance().putAPI(new HomeCollectApi(fragment, goods.id));
                             homefragment_item_iv_care.setImageResource(R.drawable.goodsinfo_concern_after);
@@ -982,7 +998,8 @@ public class HomePageListFragment extends DefaultSwipeFragment implements View.O
 
         @Override
         protected void onErrorResponse(HomePageListFragment goodsDetailSecondFragment, int errorCode, String msg) {
-
+            goodsDetailSecondFragment.restoreCollection(followGoodsRequestBody.goodsID, 0);
+            goodsDetailSecondFragment.showToast(msg);
         }
     }
 
@@ -1036,7 +1053,8 @@ public class HomePageListFragment extends DefaultSwipeFragment implements View.O
 
         @Override
         protected void onErrorResponse(HomePageListFragment goodsDetailSecondFragment, int errorCode, String msg) {
-
+            goodsDetailSecondFragment.restoreCollection(delAttentionRequestBody.goodsID, 1);
+            goodsDetailSecondFragment.showToast(msg);
         }
     }
 }
