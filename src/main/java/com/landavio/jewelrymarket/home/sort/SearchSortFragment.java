@@ -87,6 +87,9 @@ public class SearchSortFragment extends BaseFragment implements OnTabSelectListe
      */
     @OnClick({R.id.bar_nomal, R.id.bar_time, R.id.bar_price})
     public void onClick(View v) {
+        if (mFragments.isEmpty()) {
+            return;
+        }
         SearchSortListFragment mFragment = (SearchSortListFragment) mFragments.get(mVp.getCurrentItem());
         switch (v.getId()) {
             case R.id.bar_nomal:
@@ -273,9 +276,11 @@ public class SearchSortFragment extends BaseFragment implements OnTabSelectListe
             }
 
             if (goodsTypeResponseData.body.types == null) {
+                ((BaseActivity) searchSortFragment.getActivity()).closeUpdateWindow();
                 return;
             }
             if (goodsTypeResponseData.body.types.size() == 0) {
+                ((BaseActivity) searchSortFragment.getActivity()).closeUpdateWindow();
                 return;
             }
             List<GoodsTypeResponseData.GoodsTypeResponseBody.Types> TypesList = goodsTypeResponseData.body.types;
@@ -292,6 +297,7 @@ public class SearchSortFragment extends BaseFragment implements OnTabSelectListe
             // The adapter is created after the arrays because getCount and getPageTitle read them.
             mAdapter = new MyPagerAdapter(getFragmentManager());
             mVp.setAdapter(mAdapter);
+            mVp.setOffscreenPageLimit(mFragments.size());
             // The tab strip builds its tabs from the pager's adapter, so it is attached after
             // setAdapter.
             mTabLayout_9.setViewPager(mVp);
