@@ -119,6 +119,7 @@ public class SearchSortListFragment extends BasePolyFragment implements OnRefres
 
     @Override
     public void onRefresh() {
+        page = 1;
         APIHelper.getInstance().putAPI(new SortApi(this, code, 1, status, priceStatus, REFRESH));
         mSwipeToLoadLayout.setRefreshing(false);
     }
@@ -257,11 +258,13 @@ public class SearchSortListFragment extends BasePolyFragment implements OnRefres
         }
 
         /**
-         * Failures are ignored; the list keeps what it showed.
+         * The list keeps what it showed. A failed load-more gives its page back.
          */
         @Override
         protected void onErrorResponse(SearchSortListFragment searchSortFragment, int errorCode, String msg) {
-
+            if (mType == LODMORE) {
+                searchSortFragment.page--;
+            }
         }
     }
 
