@@ -3,6 +3,7 @@ package com.landavio.jewelrymarket.home.specialsubject;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -98,6 +99,11 @@ public class SpecialWebView extends BaseActivity {
             mWebView.clearCache(true);
             mWebView.removeAllViews();
             mWebView.setVisibility(View.GONE);
+            if (mWebView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            }
+            mWebView.destroy();
+            mWebView = null;
         }
     }
 
