@@ -99,7 +99,8 @@ public class RegistActivity extends BaseActivity {
                         }
                     });
                     mButton.setEnabled(true);
-                    mButton.setBackgroundResource(R.drawable.login_loginactivity_btn_selector);
+                    mButton.setClickable(mCheckBox.isChecked());
+                    mButton.setBackgroundResource(mCheckBox.isChecked() ? R.drawable.login_loginactivity_btn_selector : R.drawable.login_loginactivity_btn_gray);
                 } else {
                     mButton.setEnabled(false);
                     mButton.setBackgroundResource(R.drawable.login_loginactivity_btn_gray);
