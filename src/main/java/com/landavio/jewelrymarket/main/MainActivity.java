@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     /**
      * This is static, so the flag is shared by all instances. It is cleared from the Timer thread.
      */
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
 
     /**
      * The second back press within 2000 ms ends the whole process via System.exit, not just this
@@ -471,6 +471,15 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (pp != null) {
+                try {
+                    pp.getInputStream().close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                pp.destroy();
+            }
         }
         if (macSerial == null || "".equals(macSerial)) {
             try {
