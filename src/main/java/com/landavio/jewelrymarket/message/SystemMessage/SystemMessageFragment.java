@@ -253,9 +253,13 @@ public class SystemMessageFragment extends BasePolyFragment implements OnRefresh
                     systemMessageFragment.showToast("没有更多消息");
                 } else {
                     //将新的数据添加到集合中
-                    systemMessageFragment.mMessageAdapter.mList.addAll(systemMessageResponseData.body.messageList);
-                    //更新数据
-                    systemMessageFragment.mMessageAdapter.notifyDataSetChanged();
+                    if (systemMessageFragment.mMessageAdapter.mList == null) {
+                        systemMessageFragment.mMessageAdapter.setData(systemMessageResponseData.body.messageList);
+                    } else {
+                        systemMessageFragment.mMessageAdapter.mList.addAll(systemMessageResponseData.body.messageList);
+                        //更新数据
+                        systemMessageFragment.mMessageAdapter.notifyDataSetChanged();
+                    }
                 }
             } else if (type == REFRESH) {  //当下拉刷新时进行的操作
                 // A refresh replaces the whole list with no empty check, so an empty result shows
@@ -276,7 +280,9 @@ public class SystemMessageFragment extends BasePolyFragment implements OnRefresh
 
         @Override
         protected void onErrorResponse(SystemMessageFragment systemMessageFragment, int errorCode, String msg) {
-
+            if (type == LODMORE) {
+                systemMessageFragment.page--;
+            }
         }
     }
 
