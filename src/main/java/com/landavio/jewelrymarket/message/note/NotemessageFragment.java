@@ -207,7 +207,10 @@ public class NotemessageFragment extends DefaultListFragment implements View.OnC
 
         @Override
         protected void onErrorResponse(NotemessageFragment noteFragment, int errorCode, String msg) {
-
+            if (RequestType == REQUEST_LOADMORE && noteFragment.mPageNO > 1) {
+                noteFragment.mPageNO--;
+            }
+            noteFragment.stopPull();
         }
     }
 
