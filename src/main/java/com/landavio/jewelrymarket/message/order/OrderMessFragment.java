@@ -159,6 +159,10 @@ public class OrderMessFragment extends DefaultListFragment implements View.OnCli
 
         @Override
         protected void onErrorResponse(final OrderMessFragment noteFragment, int errorCode, final String msg) {
+            if (RequestType == REQUEST_LOADMORE) {
+                noteFragment.mPageNO--;
+            }
+            noteFragment.stopPull();
         }
     }
     private void setContent(MessageResponseData.MessageResponseBody responseBody, int RequestType) {
