@@ -98,7 +98,10 @@ public class MineFragment extends BaseFragment implements DefaultDialog.IDefault
                 mTextView_usernicknam.setText(mUserNickName);
             }
             if (mUserPhone != null && !mUserPhone.equals("")) {
+                mTextView_userphone.setText(showPhoneNO(mUserPhone));
+                mTextView_userphone.setVisibility(View.VISIBLE);
             }
+            cameraIamgeView.setVisibility(View.VISIBLE);
             String url = UserHelper.getInstance().getUserInfo().bigIcon;
             L.e(url);
             // home_usericon is the fallback image when bigIcon can't be shown.
