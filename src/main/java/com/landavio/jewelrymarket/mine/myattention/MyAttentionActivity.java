@@ -173,6 +173,8 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
                 fragment.stopPull();
                 if (mRequestType == REQUEST_REFRESH) {
                     fragment.setCurrentViewStatus(3);
+                } else if (fragment.mPage == mRequestBody.page) {
+                    fragment.mPage--;
                 }
             }
         }
