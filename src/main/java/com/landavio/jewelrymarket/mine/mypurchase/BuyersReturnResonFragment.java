@@ -80,7 +80,9 @@ public class BuyersReturnResonFragment extends BasePolyFragment {
                 } else {
                      ((BaseActivity) getActivity()).showUpdateWindow();
                     // Queues one upload per image, all at once, each tied to its list index.
+                    mPicLists.clear();
                     for (int i = 0; i < list.size(); i++) {
+                        list.get(i).resId = 0;
                         APIHelper.getInstance().putAPI(new UploadImageAPI(BuyersReturnResonFragment.this, i));
 
                     }
@@ -210,8 +212,8 @@ public class BuyersReturnResonFragment extends BasePolyFragment {
 
         @Override
         protected void onResponse(BuyersReturnResonFragment myPurchaseApplyArbitrationFragment, UploadImageResponseData uploadImageResponseData) {
-            // A null response or body is ignored, and that image keeps resId 0, so the final
-            // request is not sent.
+            // After a null response or body that image keeps resId 0, so the final request is not
+            // sent; the window closes as on an error.
             if (uploadImageResponseData != null && uploadImageResponseData.body != null) {
                 // Ids are appended in completion order, not image order.
                 myPurchaseApplyArbitrationFragment.mPicLists.add(new GoodsPicList(uploadImageResponseData.body.resID));
@@ -221,6 +223,8 @@ public class BuyersReturnResonFragment extends BasePolyFragment {
                 if (myPurchaseApplyArbitrationFragment.isUploadFinish()) {
                     APIHelper.getInstance().putAPI(new BuyerApplyHandleAPI(myPurchaseApplyArbitrationFragment, actionType, myPurchaseApplyArbitrationFragment.orderNo, myPurchaseApplyArbitrationFragment.mEditText.getText().toString(), myPurchaseApplyArbitrationFragment.mPicLists));
                 }
+            } else {
+                onErrorResponse(myPurchaseApplyArbitrationFragment, 0, null);
             }
         }
 
