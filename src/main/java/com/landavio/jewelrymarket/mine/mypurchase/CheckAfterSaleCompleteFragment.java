@@ -211,9 +211,10 @@ public class CheckAfterSaleCompleteFragment extends BasePolyFragment {
             }
             mTextView_orderNo.setText(body.order.orderNO);
 
-            // Status 1 is set only in the review branch below.
+            // Status 1 is set in both branches below.
             if (body.order.review == null) {
                 mLinearLayout_customerdetail.setVisibility(View.GONE);
+                setCurrentViewStatus(1);
             } else {
                 // Rows are checked top to bottom in the order appraisal, return, review, apply,
                 // create. The first row with a time gets the end icon and every later one gets the
