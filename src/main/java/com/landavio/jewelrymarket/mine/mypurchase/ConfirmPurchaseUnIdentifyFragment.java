@@ -240,10 +240,10 @@ public class ConfirmPurchaseUnIdentifyFragment extends BasePolyFragment {
         protected void onResponse(ConfirmPurchaseUnIdentifyFragment fragment, OtherResponseData otherResponseData) {
             ((BaseActivity) fragment.getActivity()).closeUpdateWindow();
             switch (actionType){
-                case "FQGM":
+                case "1":
                     fragment.showToast(fragment.getResources().getString(R.string.mine_purchase_fqgm));
                     break;
-                case "QRGM":
+                case "2":
                     fragment.showToast(fragment.getResources().getString(R.string.mine_purchase_qrgm));
                     break;
                 default:
