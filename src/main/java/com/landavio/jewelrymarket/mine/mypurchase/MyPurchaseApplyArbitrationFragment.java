@@ -95,8 +95,9 @@ public class MyPurchaseApplyArbitrationFragment extends BasePolyFragment {
                 // response. Without images, the request is sent at once with the same joined
                 // reason and remark and an empty picture list.
                 if(mChooseImageFragment.getImageList().size()!=0){
-
+                    mPicLists.clear();
                     for (int i = 0; i <list.size(); i++) {
+                        list.get(i).resId=0;
                         APIHelper.getInstance().putAPI(new UploadImageAPI(this,i));
 
                     }
@@ -141,7 +142,8 @@ public class MyPurchaseApplyArbitrationFragment extends BasePolyFragment {
         @Override
         protected void onResponse(MyPurchaseApplyArbitrationFragment baseFragment, UploadImageResponseData uploadImageResponseData) {
             if(uploadImageResponseData==null||uploadImageResponseData.body==null){
-
+                ((BaseActivity)baseFragment.getActivity()).closeUpdateWindow();
+                baseFragment.showToast("上传图片失败,请重试");
             }else {
 
                 // Pictures are appended in response order, not in list order.
