@@ -309,7 +309,7 @@ public class MyPurchaseDetailFragment extends BasePolyFragment implements View.O
 
         /**
          * An unknown status code matches no case, so views keep their earlier visibility, apart
-         * from buttons 2–8, which the reset below leaves visible.
+         * from buttons 2–8, which the reset below leaves visible, and button 9, which it hides.
          */
         @Override
         protected void onResponse(MyPurchaseDetailFragment fragment, MyPurchaseDetailResponseData responseData) {
@@ -335,8 +335,10 @@ public class MyPurchaseDetailFragment extends BasePolyFragment implements View.O
             // the layout, so the new price does not shift.
             if (responseData.body.order.goodsBuyPrice == 0) {
                 fragment.mTextView_priceold.setVisibility(View.INVISIBLE);
-            } else
+            } else {
+                fragment.mTextView_priceold.setVisibility(View.VISIBLE);
                 fragment.mTextView_priceold.setText(JMUtils.priceConversion(responseData.body.order.goodsBuyPrice));
+            }
             fragment.mTextView_pricenew.setText(JMUtils.priceConversion(responseData.body.order.orderPrice));
             fragment.mTextView_carriage.setText(responseData.body.order.freightDesc);
             fragment.mTextView_msgcontent.setText(responseData.body.order.orderMsg);
@@ -356,9 +358,9 @@ public class MyPurchaseDetailFragment extends BasePolyFragment implements View.O
             fragment.mTextView_canceltime.setText(responseData.body.order.cancelTime);
             ImageHelper.getInstance().get(responseData.body.order.goodsPicUrl, fragment.fragmentminepurchase_base_imageview_goodspic);
 
-            // Buttons 2–8 are reset to visible, and each case then hides the ones its status does
-            // not offer. Buttons 1 and 9 are not reset here, and button 9 is only changed in
-            // status 7.
+            // Buttons 2–8 are reset to visible and button 9 to hidden, and each case then hides the
+            // ones its status does not offer. Button 1 is not reset here, and button 9 is only
+            // changed in status 7.
             fragment.mButton2.setVisibility(View.VISIBLE);
             fragment.mButton3.setVisibility(View.VISIBLE);
             fragment.mButton4.setVisibility(View.VISIBLE);
@@ -366,6 +368,7 @@ public class MyPurchaseDetailFragment extends BasePolyFragment implements View.O
             fragment.mButton6.setVisibility(View.VISIBLE);
             fragment.mButton7.setVisibility(View.VISIBLE);
             fragment.mButton8.setVisibility(View.VISIBLE);
+            fragment.mButton9.setVisibility(View.GONE);
             switch (responseData.body.order.orderStatusCode) {
                 // Status 0 is the only one that makes the address row clickable. It shows only
                 // button 4, which opens the cashier.
