@@ -105,9 +105,10 @@ public class MyReleaseListItemFragment extends DefaultListFragment {
         emptyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Requests page 1 as a refresh. mPageNO is left as it is.
+                // Requests page 1 as a refresh and resets mPageNO to match.
                 setCurrentViewStatus(0);
-                APIHelper.getInstance().putAPI(new MyReleaseListItemAPI(MyReleaseListItemFragment.this, mGoodsTypeCode, 1, REQUEST_REFRESH));
+                mPageNO = 1;
+                APIHelper.getInstance().putAPI(new MyReleaseListItemAPI(MyReleaseListItemFragment.this, mGoodsTypeCode, mPageNO, REQUEST_REFRESH));
             }
         });
     }
@@ -139,14 +140,14 @@ public class MyReleaseListItemFragment extends DefaultListFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // A hidden hint is ignored entirely, including the super call. A visible hint refetches
+        // A hidden hint only reaches the super call. A visible hint refetches
         // page 1 every time.
         if (isVisibleToUser) {
             setCurrentViewStatus(0);
             mPageNO = 1;
             APIHelper.getInstance().putAPI(new MyReleaseListItemAPI(this, mGoodsTypeCode, mPageNO, REQUEST_REFRESH));
-            super.setUserVisibleHint(isVisibleToUser);
         }
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
@@ -279,8 +280,8 @@ public class MyReleaseListItemFragment extends DefaultListFragment {
             switch(defaultDialog.getTag()){
             case "SCDD":
                 ((BaseActivity)getActivity()).showUpdateWindow();
-                // The update window is shown before the request. UnderMyReleaseAPI closes it in
-                // its response, while DelMyReleaseAPI does not close it here.
+                // The update window is shown before the request. UnderMyReleaseAPI and
+                // DelMyReleaseAPI close it in their responses.
                 APIHelper.getInstance().putAPI(new DelMyReleaseAPI(MyReleaseListItemFragment.this,goodId));
                 defaultDialog.dismiss();
                 break;
@@ -421,8 +422,8 @@ public class MyReleaseListItemFragment extends DefaultListFragment {
                     // A missing body gets the same status 3 that onErrorResponse sets.
                     myReleaseListItemFragment.setCurrentViewStatus(3);
                 } else {
-                    // The null/empty list branch sets status 2 for either request type, and it
-                    // skips stopPull.
+                    // The null/empty list branch stops the pull, hides load-more after a
+                    // load-more, and sets status 2 after a refresh.
                     if (myReleaseListItemResponseData.body.goodsList != null && myReleaseListItemResponseData.body.goodsList.size() != 0) {
                         switch (requestType) {
                             case REQUEST_REFRESH:
@@ -445,7 +446,12 @@ public class MyReleaseListItemFragment extends DefaultListFragment {
                             ((BaseActivity) myReleaseListItemFragment.getActivity()).closeUpdateWindow();
                         }
                     } else {
-                        myReleaseListItemFragment.setCurrentViewStatus(2);
+                        myReleaseListItemFragment.stopPull();
+                        if (requestType == REQUEST_LOADMORE) {
+                            myReleaseListItemFragment.hideLoadMore();
+                        } else {
+                            myReleaseListItemFragment.setCurrentViewStatus(2);
+                        }
                         ((BaseActivity) myReleaseListItemFragment.getActivity()).closeUpdateWindow();
                     }
                 }
@@ -567,6 +573,7 @@ public class MyReleaseListItemFragment extends DefaultListFragment {
 
         @Override
         protected void onResponse(MyReleaseListItemFragment myReleaseListItemFragment, DelMyReleaseRequestData delMyReleaseRequestData) {
+            ((BaseActivity)myReleaseListItemFragment.getActivity()).closeUpdateWindow();
             if (delMyReleaseRequestData.body == null) {
                 myReleaseListItemFragment.showToast(myReleaseListItemFragment.getResources().getString(R.string.error));
             } else {
