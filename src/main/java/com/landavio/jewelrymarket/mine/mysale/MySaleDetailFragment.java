@@ -198,6 +198,7 @@ public class MySaleDetailFragment extends BasePolyFragment implements View.OnCli
             if (body.goods.goodsBuyPrice == 0) {
                 mTextView_priceold.setVisibility(View.INVISIBLE);
             } else {
+                mTextView_priceold.setVisibility(View.VISIBLE);
                 mTextView_priceold.setText(JMUtils.priceConversion(body.goods.goodsBuyPrice));
             }
             mTextView_carridage.setText(JMUtils.priceConversion(body.goods.commissionPrice));
