@@ -72,9 +72,15 @@ public class SaleAlterPriceFragment extends BasePolyFragment implements View.OnC
                 // Empty or whitespace-only input sends nothing and shows no message.
                 if (mTextView_alter_price.getText().toString().trim() != null &&
                         !mTextView_alter_price.getText().toString().trim().equals("")) {
+                    int alterPrice;
+                    try {
+                        alterPrice = Integer.parseInt(mTextView_alter_price.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     ((BaseActivity) getActivity()).showUpdateWindow();
                     APIHelper.getInstance().putAPI(new GoodPriceAPI(this,orderNo,
-                            Integer.valueOf(mTextView_alter_price.getText().toString())));
+                            alterPrice));
                 }
                 break;
         }
