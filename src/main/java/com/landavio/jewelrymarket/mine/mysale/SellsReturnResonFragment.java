@@ -415,6 +415,7 @@ public class SellsReturnResonFragment extends BasePolyFragment implements View.O
             // A response without a body shows the generic error text and keeps the activity open.
             if (responseData.body == null) {
                 fragment.showToast(fragment.getResources().getString(R.string.error));
+                ((BaseActivity)fragment.getActivity()).closeUpdateWindow();
             } else {
                 // On success the server's head message is shown, then the activity is finished,
                 // leaving this screen.
