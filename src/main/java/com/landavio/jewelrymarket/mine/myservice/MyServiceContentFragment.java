@@ -85,8 +85,8 @@ public class MyServiceContentFragment extends DefaultListFragment<BaseServiceIte
             setCurrentViewStatus(0);
             APIHelper.getInstance().putAPI(new MineServiceContentAPI(this,0,mOrderTypeCode,REQUEST_REFRESH));
 
-            super.setUserVisibleHint(isVisibleToUser);
         }
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
@@ -158,14 +158,20 @@ public class MyServiceContentFragment extends DefaultListFragment<BaseServiceIte
         @Override
         protected void onResponse(MyServiceContentFragment myServiceContentFragment, MineServiceContentResponseData mineServiceContentResponseData) {
             // Checked in this order: a missing body shows the error view (3), while null or no
-            // orders shows the empty view (2). Only a non-empty list reaches the switch on request
-            // type.
+            // orders shows the empty view (2), or on load-more hides the footer and keeps the list.
+            // Only a non-empty list reaches the switch on request type.
             if (mineServiceContentResponseData.body==null){
                 // error view
                 myServiceContentFragment.setCurrentViewStatus(3);
+                myServiceContentFragment.stopPull();
             } else if (mineServiceContentResponseData.body.orders==null||mineServiceContentResponseData.body.orders.size()==0){
-                // empty view
-                myServiceContentFragment.setCurrentViewStatus(2);
+                if (requestType==REQUEST_LOADMORE){
+                    myServiceContentFragment.hideLoadMore();
+                } else {
+                    // empty view
+                    myServiceContentFragment.setCurrentViewStatus(2);
+                }
+                myServiceContentFragment.stopPull();
             } else {
                 switch (requestType){
                     case REQUEST_REFRESH:
