@@ -249,6 +249,7 @@ public class WriteExpressNumbeFragment extends BasePolyFragment {
         protected void onResponse(WriteExpressNumbeFragment writeExpressNumbeFragment, ExpressNumberCommitResponseData expressNumberCommitResponseData) {
             // The reply body has no fields, so its presence alone signals success.
             if (expressNumberCommitResponseData.body==null){
+                ((BaseActivity)writeExpressNumbeFragment.getActivity()).closeUpdateWindow();
                 writeExpressNumbeFragment.showToast(writeExpressNumbeFragment.getResources().getString(R.string.error));
             }else{
                 ((BaseActivity)writeExpressNumbeFragment.getActivity()).closeUpdateWindow();
