@@ -107,6 +107,9 @@ public class AccountSecurity extends BaseActivity{
 
         @Override
         protected void onResponse(AccountSecurity userInfoFragment, UserInfoResponseData userInfoResponseData) {
+            if (userInfoResponseData.body == null || userInfoResponseData.body.user == null) {
+                return;
+            }
             // mUser is set before the card check, so the account row works even when no card is
             // bound.
             userInfoFragment.mUser = userInfoResponseData.body.user;
