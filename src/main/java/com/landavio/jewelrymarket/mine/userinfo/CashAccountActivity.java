@@ -135,7 +135,7 @@ public class CashAccountActivity extends BaseActivity {
             }
         };
 
-        // Clearing the card number also clears the bank name. That change fires mTextWatcher on
+        // Changing the card number also clears the bank name. That change fires mTextWatcher on
         // the bank field, which disables submit.
         mTextWatcher1 = new TextWatcher() {
             @Override
@@ -145,10 +145,7 @@ public class CashAccountActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                if (mEditText_bankNum.getText().toString() == null || mEditText_bankNum.getText().toString().equals("")) {
-                    mTextView_bankName.setText("");
-
-                }
+                mTextView_bankName.setText("");
             }
 
             @Override
@@ -173,6 +170,7 @@ public class CashAccountActivity extends BaseActivity {
             mEditText_bankNum.setFocusable(false);
             mEditText_userRealName.setFocusable(false);
             mTextView_bankName.setFocusable(false);
+            mTextView_bankName.setClickable(false);
             mTextView_bankll.setClickable(false);
 
             if (nUmber == 1) {
@@ -225,6 +223,7 @@ public class CashAccountActivity extends BaseActivity {
                     mEditText_userRealName.setFocusableInTouchMode(true);
                     mEditText_bankNum.setFocusableInTouchMode(true);
                     mTextView_bankName.setFocusableInTouchMode(true);
+                    mTextView_bankName.setClickable(true);
                     mTextView_bankll.setClickable(true);
 
                     // Shows the full number for editing, not the masked one.
@@ -261,6 +260,7 @@ public class CashAccountActivity extends BaseActivity {
             break;
             // Looks up the bank for the trimmed card number. getBankNameAPI fills the bank name,
             // which can then enable submit through mTextWatcher.
+            case R.id.activitycashaccount_textview_bank:
             case R.id.activitycashaccount_layout_bank: {
                 showUpdateWindow();
 
