@@ -95,7 +95,7 @@ public class UserInfoFragment extends BasePolyFragment implements DefaultDialog.
         // Shows the avatar cached in UserHelper right away, before the network refresh below
         // returns.
         String url = UserHelper.getInstance().getUserInfo().bigIcon;
-        Log.e("dddd",url);
+        Log.e("dddd",String.valueOf(url));
         ImageHelper.getInstance().get(url,mCircleImageView, R.drawable.home_usericon);
 
         setCurrentViewStatus(0);
@@ -434,8 +434,8 @@ public class UserInfoFragment extends BasePolyFragment implements DefaultDialog.
         @Override
         protected void onResponse(UserInfoFragment UserInfoFragment,
                                   UserInfoResponseData userInfoResponseData) {
-            // A reply without a body is shown with the same status as a failed request.
-            if (userInfoResponseData.body == null) {
+            // A reply without a body or user is shown with the same status as a failed request.
+            if (userInfoResponseData.body == null || userInfoResponseData.body.user == null) {
                 UserInfoFragment.setCurrentViewStatus(3);
             } else {
                 UserInfoFragment.updateView(userInfoResponseData.body);
