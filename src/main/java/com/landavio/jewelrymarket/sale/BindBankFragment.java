@@ -106,7 +106,8 @@ public class BindBankFragment extends BaseFragment {
 
             }
         };
-        // Same rule as mTextWatcher, attached to the card number field.
+        // Same rule as mTextWatcher, attached to the card number field. A changed number also
+        // clears the looked-up bank name.
         mTextWatcher1 = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -115,6 +116,7 @@ public class BindBankFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                mType.setText("");
                 if (mName.getText().toString() == null || mName.getText().toString().equals("") ||
                         mNumber.getText().toString() == null || mNumber.getText().toString().equals("")
                         || mType.getText().toString() == null || mType.getText().toString().equals("")) {
