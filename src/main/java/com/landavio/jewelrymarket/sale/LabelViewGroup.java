@@ -201,6 +201,7 @@ public class LabelViewGroup extends RelativeLayout implements View.OnLongClickLi
                 startTouchViewLeft = 0;
                 startTouchViewTop = 0;
                 position = 0;
+                isMove = false;
                 mTouchLabelView = null;
 
                 L.i("LabelItemViewList.size()=" + mLabelItemViewList.size() + "  LabelList.size()=" + mLabelList.size());
@@ -398,6 +399,7 @@ public class LabelViewGroup extends RelativeLayout implements View.OnLongClickLi
             params.setMargins(label.getLableX() * mWindowWidth / 1000, label.getLableY() *
                     mWindowWidth / 1000, 0, 0);
             labelItemView.setLayoutParams(params);
+            labelItemView.setTag(label);
             mLabelItemViewList.add(labelItemView);
             addView(labelItemView);
         }
