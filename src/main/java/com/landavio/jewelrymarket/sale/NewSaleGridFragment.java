@@ -100,11 +100,12 @@ public class NewSaleGridFragment extends DefaultGridFragment<NewSaleGridFragment
 
         @Override
         protected void onResponse(NewSaleGridFragment newSaleGridFragment, SaleGoodResponseDate saleGoodResponseData) {
-            if (saleGoodResponseData == null) {
+            if (saleGoodResponseData == null || saleGoodResponseData.body == null
+                    || saleGoodResponseData.body.goodsList == null) {
                 return;
             }
-            // An empty goodsList leaves the grid showing what it already had. Only a null response
-            // is skipped before body is read.
+            // An empty goodsList leaves the grid showing what it already had. A missing response,
+            // body or goodsList is skipped the same way.
             if (saleGoodResponseData.body.goodsList.size() != 0) {
                 newSaleGridFragment.setData(saleGoodResponseData.body.goodsList);
             }
