@@ -156,11 +156,12 @@ public class AlbumActivity extends BaseActivity {
                 if (mList.size() >= 9 - selectedListId.size()) {
                     toggleButton.setChecked(false);
                     chooseBt.setVisibility(View.GONE);
+                    dataList.get(position).selected = false;
                     //之前没有选中过这张图片
                     if (!removeOneData(dataList.get(position))) {
-                        dataList.get(position).selected = false;
                         showToast(Res.getString("only_choose_num"));
                     }
+                    isShowOkBt();
                 } else {
                     // Below the limit a tap toggles the image in or out of mList.
                     if (mList.contains(dataList.get(position))) {
