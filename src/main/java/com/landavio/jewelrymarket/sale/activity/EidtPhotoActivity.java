@@ -65,6 +65,8 @@ public class EidtPhotoActivity extends BaseActivity {
             mImageView.setImageBitmap(Bimp.revitionImageSize(path));
         } catch (IOException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
         new PhotoViewAttacher(mImageView);
         initClipView(mImageView.getTop());
