@@ -17,8 +17,9 @@ public class uploadimageImpl {
      *            传入上传文件的路径
      */
     public void testUpload(String filePathString, String fileName) {
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(filePathString);
+            fis = new FileInputStream(filePathString);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             // Reads until read() returns -1; only the first count bytes of each chunk are valid,
@@ -40,6 +41,14 @@ public class uploadimageImpl {
             fis.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
