@@ -235,7 +235,7 @@ public class BuyServiceFragment extends BasePolyFragment implements DefaultDialo
 
     /**
      * Checks run in this order and only the first failure is toasted: images, goods name,
-     * material, return address. Material is judged by its label text, which is only filled after a
+     * material, weight and price, return address. Material is judged by its label text, which is only filled after a
      * material is confirmed.
      */
     protected boolean checkFormInformation() {
@@ -245,6 +245,8 @@ public class BuyServiceFragment extends BasePolyFragment implements DefaultDialo
             showToast(getResources().getString(R.string.service_please_write_goodsname));
         } else if (TextUtils.isEmpty(mTextView_material.getText().toString().trim())) {
             showToast(getResources().getString(R.string.service_please_select_material));
+        } else if (mWightListEntity == null || mMoneyListEntity == null) {
+            showToast(getResources().getString(R.string.error));
         } else if (mAddressListEntity == null) {
             showToast(getResources().getString(R.string.service_returnaddress));
         }else {
