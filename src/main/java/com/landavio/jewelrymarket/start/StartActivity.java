@@ -39,6 +39,8 @@ public class StartActivity extends BaseActivity {
     @Bind(R.id.bottom)
     ImageView mBottomImage;
     private AddressWheelFragment.IAddressSelectedListener listener;
+    private Handler mHandler;
+    private StartRun mStartRun;
 
     @Override
     protected int getLayoutID() {
@@ -95,11 +97,19 @@ public class StartActivity extends BaseActivity {
         lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         mBottomImage.setLayoutParams(lp2);
 
-        Handler handler = new Handler();
-        StartRun startRun = new StartRun(this);
+        mHandler = new Handler();
+        mStartRun = new StartRun(this);
         // Posted once from init. StartRun holds the activity weakly, so the pending post does not
         // keep it alive.
-        handler.postDelayed(startRun, DELAY_MILLIS);
+        mHandler.postDelayed(mStartRun, DELAY_MILLIS);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mStartRun);
+        }
+        super.onDestroy();
     }
 
 
