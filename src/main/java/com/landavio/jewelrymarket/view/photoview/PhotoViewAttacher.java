@@ -35,6 +35,18 @@ public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver
         imageView.setScaleType(ImageView.ScaleType.MATRIX);
         imageView.setOnTouchListener(this);
         imageView.getViewTreeObserver().addOnPreDrawListener(this);
+        imageView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().removeOnPreDrawListener(PhotoViewAttacher.this);
+                v.getViewTreeObserver().addOnPreDrawListener(PhotoViewAttacher.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnPreDrawListener(PhotoViewAttacher.this);
+            }
+        });
         mScaleDetector = new ScaleGestureDetector(imageView.getContext(),
                 new ScaleGestureDetector.SimpleOnScaleGestureListener() {
                     @Override
