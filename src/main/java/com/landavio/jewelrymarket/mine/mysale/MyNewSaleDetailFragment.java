@@ -360,10 +360,16 @@ public class MyNewSaleDetailFragment extends BasePolyFragment implements View.On
             if ((body.orderDetail.orderAmount).intValue() == 0) {
                 mTextView_pricenew.setVisibility(View.GONE);
                 mButtonIcon2.setVisibility(View.GONE);
+            } else {
+                mTextView_pricenew.setVisibility(View.VISIBLE);
+                mButtonIcon2.setVisibility(View.VISIBLE);
             }
             if ((body.orderDetail.buyingPrice).intValue() == 0) {
                 mTextView_priceold.setVisibility(View.GONE);
                 mButtonIcon1.setVisibility(View.GONE);
+            } else {
+                mTextView_priceold.setVisibility(View.VISIBLE);
+                mButtonIcon1.setVisibility(View.VISIBLE);
             }
             //字体加删除线
             mTextView_priceold.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
