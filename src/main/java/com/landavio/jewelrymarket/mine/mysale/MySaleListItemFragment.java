@@ -94,8 +94,8 @@ public class MySaleListItemFragment extends DefaultListFragment {
             setCurrentViewStatus(0);
             APIHelper.getInstance().putAPI(new MySaleListItemAPI(MySaleListItemFragment.this, mGoodsTypeCode, 1, REQUEST_REFRESH));
             this.mPageNO = 1;
-            super.setUserVisibleHint(isVisibleToUser);
         }
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
@@ -117,6 +117,7 @@ public class MySaleListItemFragment extends DefaultListFragment {
             @Override
             public void onClick(View v) {
                 setCurrentViewStatus(0);
+                mPageNO = 1;
                 APIHelper.getInstance().putAPI(new MySaleListItemAPI(MySaleListItemFragment.this, mGoodsTypeCode, 1, REQUEST_REFRESH));
             }
         });
@@ -586,11 +587,17 @@ public class MySaleListItemFragment extends DefaultListFragment {
                 mySaleListItemFragment.setCurrentViewStatus(3);
                 return;
             }
-            // A missing or empty list sets status 2 for refresh and load-more alike. Status 3,
-            // also used for a null body and for errors, is not set here.
+            // A missing or empty list stops the pull, hides load-more after a load-more, and sets
+            // status 2 after a refresh. Status 3, also used for a null body and for errors, is not
+            // set here.
             if (mySaleListItemResponseData.body.orderList == null
                     || mySaleListItemResponseData.body.orderList.size() == 0) {
-                mySaleListItemFragment.setCurrentViewStatus(2);
+                mySaleListItemFragment.stopPull();
+                if (requestType == REQUEST_LOADMORE) {
+                    mySaleListItemFragment.hideLoadMore();
+                } else {
+                    mySaleListItemFragment.setCurrentViewStatus(2);
+                }
                 return;
             }
             switch (requestType) {
@@ -674,6 +681,7 @@ public class MySaleListItemFragment extends DefaultListFragment {
         protected void onResponse(MySaleListItemFragment mySaleListItemFragment, OtherResponseData otherResponseData) {
             if (otherResponseData.body == null) {
                 mySaleListItemFragment.showToast(mySaleListItemFragment.getResources().getString(R.string.error));
+                ((BaseActivity) mySaleListItemFragment.getActivity()).closeUpdateWindow();
             } else {
                 // On success the toast shows the server's head message, and the update window
                 // opened before the request is closed.
