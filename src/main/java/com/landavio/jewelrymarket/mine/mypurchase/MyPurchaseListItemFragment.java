@@ -104,8 +104,8 @@ public class MyPurchaseListItemFragment extends DefaultListFragment {
             setCurrentViewStatus(0);
             APIHelper.getInstance().putAPI(new MyPurchaseListItemAPI(this, mOrderTypeCode, 1, REQUEST_REFRESH));
             page = 1;
-            super.setUserVisibleHint(isVisibleToUser);
         }
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
@@ -589,13 +589,18 @@ public class MyPurchaseListItemFragment extends DefaultListFragment {
         @Override
         protected void onResponse(MyPurchaseListItemFragment myPurchaseListItemFragment, MyPurchaseListItemResponseData myPurchaseListItemResponseData) {
 
-            // A missing body gets status 3, the same status onErrorResponse sets, and a null or
-            // empty orderList gets status 2. Both checks run before requestType is read, so they
-            // also apply to load-more pages. stopPull is reached only when the page has orders.
+            // A missing body gets status 3, the same status onErrorResponse sets. A null or empty
+            // orderList stops the pull, hides load-more after a load-more, and gets status 2 after
+            // a refresh.
             if (null == myPurchaseListItemResponseData.body) {
                 myPurchaseListItemFragment.setCurrentViewStatus(3);
             } else if (null == myPurchaseListItemResponseData.body.orderList || 0 == myPurchaseListItemResponseData.body.orderList.size()) {
-                myPurchaseListItemFragment.setCurrentViewStatus(2);
+                myPurchaseListItemFragment.stopPull();
+                if (requestType == REQUEST_LOADMORE) {
+                    myPurchaseListItemFragment.hideLoadMore();
+                } else {
+                    myPurchaseListItemFragment.setCurrentViewStatus(2);
+                }
             } else {
                 switch (requestType) {
                     case REQUEST_REFRESH:
