@@ -88,8 +88,8 @@ public class ServicePayActivity extends BaseActivity implements
                 mRadioButton_wxzf.setChecked(true);
                 break;
             case R.id.service_ServicePayActivity_btn_topay:
-                // getCheckedRadioButtonId returns -1 when nothing is checked. Then no result
-                // screen opens, but finish() still closes this one.
+                // getCheckedRadioButtonId returns -1 when nothing is checked. Then nothing happens
+                // and this screen stays open.
                 int radioButtonId = mRadioGroup.getCheckedRadioButtonId();
                 if (radioButtonId == R.id.service_ServicePayActivity_rad_zfb) {
                     // 支付宝支付方式
@@ -99,6 +99,8 @@ public class ServicePayActivity extends BaseActivity implements
                     // 微信支付方式
                     ServicePayResultActivity.start(this, 2, mOrderNO, mGoodsName,
                             mGoodsDes, mTotlePrice);
+                } else {
+                    return;
                 }
 
                 finish();
