@@ -2,6 +2,7 @@ package com.landavio.jewelrymarket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTest {
 
@@ -55,5 +57,14 @@ public class StartTest extends AppTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", latestToast());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothing() throws Exception {
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        start.get().onBackPressed();
+        start.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(start.get()).getNextStartedActivity());
     }
 }

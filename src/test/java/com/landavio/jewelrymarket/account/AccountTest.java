@@ -65,8 +65,14 @@ public class AccountTest extends AccountTestBase {
         regField(reg, R.id.activityregist_fragment_getcode, mobile);
         click(reg, R.id.acticityregist_timebtn_timebtn);
         toast("验证码已发到您的手机,请查看并输入");
+        click(reg, R.id.activityregist_checkbox_agreement);
         regField(reg, R.id.activityregist_fragment_inputcode, sServer.store().smsCode(mobile, "reg"));
         regField(reg, R.id.activityregist_fragment_psd, "secret1");
+        // without the agreement ticked, complete does nothing
+        click(reg, R.id.activityregist_btn_complete);
+        waitForReplies();
+        assertNull(sServer.store().findUser(mobile));
+        click(reg, R.id.activityregist_checkbox_agreement);
         click(reg, R.id.activityregist_btn_complete);
         toast("注册成功");
         assertTrue(reg.isFinishing() && login.isFinishing());

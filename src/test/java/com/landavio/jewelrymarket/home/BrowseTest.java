@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.landavio.dmbase.swipetoloadlayout.SwipeToLoadLayout;
 import com.landavio.jewelrymarket.AppTest;
 import com.landavio.jewelrymarket.R;
+import com.landavio.jewelrymarket.base.api.APIHelper;
 import com.landavio.jewelrymarket.home.ChannelGoods.ChannelGoodsActivity;
 import com.landavio.jewelrymarket.home.GoodsDetail.GoodsDetailActivity;
 import com.landavio.jewelrymarket.home.sort.SearchSortActivity;
@@ -92,7 +93,11 @@ public class BrowseTest extends AppTest {
         View brooch = cell(grid, 6);
         assertEquals("胸针", HomeFeedTest.text(brooch, R.id.tv_goodsname));
         brooch.findViewById(R.id.recycle_content).performClick();
+        // a sort button tapped before the sub-types arrive does nothing
+        APIHelper.getInstance().getRequestQueue().stop();
         final SearchSortActivity a = open(sort, SearchSortActivity.class);
+        HomeFeedTest.click(a.findViewById(R.id.bar_price));
+        APIHelper.getInstance().getRequestQueue().start();
         assertEquals("0006", a.code);
 
         final ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tl_9)).getChildAt(0);

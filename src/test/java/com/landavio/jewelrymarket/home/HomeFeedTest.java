@@ -147,6 +147,10 @@ public class HomeFeedTest extends AppTest {
         swipe.setRefreshing(true);
         waitFor(() -> id(list, 0) == fresh.id);
         assertEquals(10, list.getCount());
+        // paging starts again after a refresh: the next page is page 2
+        swipe.setLoadingMore(true);
+        waitForReplies();
+        assertEquals(goods.get(2).id, id(list, 10));
     }
 
     @Test
