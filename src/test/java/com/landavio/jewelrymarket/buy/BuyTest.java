@@ -112,10 +112,14 @@ public class BuyTest extends BuyBase {
         assertFalse(commit.updateWindowIsShowing());
         assertNull(shadowOf(commit).getNextStartedActivity());
 
-        loginAs(newMobile());
+        address(loginAs(newMobile()), "孙七");
         Intent again = new Intent(RuntimeEnvironment.getApplication(), CommitOrderActivity.class).putExtra("GoodsId", (long) g.id);
         final CommitOrderActivity late = Robolectric.buildActivity(CommitOrderActivity.class, again).setup().get();
-        waitFor(() -> late.findViewById(R.id.commitoder_error).isShown());
+        waitFor(() -> late.findViewById(R.id.commitoder_error).isShown()
+                && late.findViewById(R.id.home_commitoder_ll_hasaddress).isShown());
+        click(late, R.id.home_commitorder_tv_ok);
+        assertFalse(late.updateWindowIsShowing());
+        assertNull(shadowOf(late).getNextStartedActivity());
     }
 
     @Test

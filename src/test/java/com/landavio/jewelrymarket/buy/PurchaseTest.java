@@ -1,6 +1,7 @@
 package com.landavio.jewelrymarket.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,6 +218,8 @@ public class PurchaseTest extends BuyBase {
         assertTrue(purchases.isFinishing());
         CashierActivity cashier = next(purchases, CashierActivity.class);
         assertEquals("￥1200", text(cashier, R.id.home_activity_cashier_pay));
+        BuyBase.click(cashier, R.id.home_cashier_btn_topay);
+        assertFalse(cashier.isFinishing());
         BuyBase.click(cashier, R.id.home_activity_cashier_zfb_item);
         BuyBase.click(cashier, R.id.home_cashier_btn_topay);
         final PayResultActivity pay = next(cashier, PayResultActivity.class);

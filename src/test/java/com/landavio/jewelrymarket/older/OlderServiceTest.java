@@ -1,6 +1,8 @@
 package com.landavio.jewelrymarket.older;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +80,11 @@ public class OlderServiceTest extends AppTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             continue;
         }
+        confirmWheel(main, R.id.service_BuyServiceActivity_linearlayout_material);
+        Ui.click(view(R.id.service_BuyServiceActivity_btn_goapply));
+        waitFor(() -> "网络异常，请稍后重试".equals(latestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        confirmWheel(main, R.id.service_BuyServiceActivity_linearlayout_weight);
         Ui.click(view(R.id.service_BuyServiceActivity_btn_goapply));
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
@@ -91,6 +98,8 @@ public class OlderServiceTest extends AppTest {
         assertEquals(JMUtils.priceConversion(order.fee), fee);
 
         ServicePayActivity cashier = Robolectric.buildActivity(ServicePayActivity.class, pay).setup().get();
+        Ui.click(cashier.findViewById(R.id.service_ServicePayActivity_btn_topay));
+        assertFalse(cashier.isFinishing());
         Ui.click(cashier.findViewById(R.id.service_ServicePayActivity_zfb_item));
         Ui.click(cashier.findViewById(R.id.service_ServicePayActivity_btn_topay));
         Intent result = shadowOf(cashier).getNextStartedActivity();
