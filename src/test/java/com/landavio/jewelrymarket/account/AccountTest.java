@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue [B]: register, log in, change password, log out, with their validation branches. */
+/** Register, log in, change password, log out, with their validation branches. */
 public class AccountTest extends AccountTestBase {
 
     private LoginActivity openLogin() throws Exception {

@@ -60,7 +60,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Issue [K]: user info (nickname, gender, avatar, cash account) and Mine's chat entry. */
+/** User info (nickname, gender, avatar, cash account) and Mine's chat entry. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserInfoTest extends AccountTestBase {
     private ActivityController<UserInfoActivity> mInfo;

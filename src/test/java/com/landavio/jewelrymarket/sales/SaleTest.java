@@ -30,7 +30,7 @@ import marketserver.Store;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue [I]: my sales — list, detail, ship, refund and return handling, close, change price. */
+/** My sales — list, detail, ship, refund and return handling, close, change price. */
 public class SaleTest extends SalesBase {
 
     // ---- the buyer's side of the deal, sent to the server as the buyer's app would ----

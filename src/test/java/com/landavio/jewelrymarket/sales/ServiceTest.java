@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue [J]: the appraisal service and my service orders. */
+/** The appraisal service and my service orders. */
 public class ServiceTest extends SalesBase {
 
     /** A service order the user submitted as the appraisal form would (status 10, fee 300). */
