@@ -292,7 +292,7 @@ public class UserInfoTest extends AccountTestBase {
     @Test
     public void mineChatStartsWhenLoggedInAndAsksForLoginOtherwise() throws Exception {
         View mine = startMine();
-        MineFragment fragment = (MineFragment) mMain.get().mMainViewPager.mMineFragment;
+        MineFragment fragment = mMain.get().mMainViewPager.mMineFragment;
         click(mine.findViewById(R.id.fragmentminemain_layout_mychat));
         assertEquals("您还没有登录，请先登录", dialog(mMain.get(), "login", false));
         click(mine.findViewById(R.id.fragmentminemain_imageview_userportrait));

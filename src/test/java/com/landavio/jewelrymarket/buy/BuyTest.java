@@ -70,13 +70,12 @@ public class BuyTest extends BuyBase {
         PayResultActivity pay = buyWithWeChat(g);
         assertStatus(pay.mOrderNo, 10);
         weChatAnswers(pay);
-        final PayResultActivity p = pay;
-        waitFor(() -> p.findViewById(R.id.home_fail_activity_btn_repay).isShown());
+        waitFor(() -> pay.findViewById(R.id.home_fail_activity_btn_repay).isShown());
         assertStatus(pay.mOrderNo, 10);
         click(pay, R.id.home_fail_activity_btn_repay);
         assertEquals("请在30分钟内完成支付,超过时间未支付的订单将被取消", text(pay, R.id.buy_loading_tv_tip));
         weChatAnswers(pay);
-        waitFor(() -> p.findViewById(R.id.home_fail_activity_btn_repay).isShown());
+        waitFor(() -> pay.findViewById(R.id.home_fail_activity_btn_repay).isShown());
     }
 
     @Test

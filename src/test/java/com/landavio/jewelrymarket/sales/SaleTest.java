@@ -161,7 +161,7 @@ public class SaleTest extends SalesBase {
         waitFor(() -> o.no.equals(text(detail, R.id.fragmentminesale_base_textview_ordernum)));
         assertEquals("退款申请中", text(detail, R.id.fragmentminesale_base_textview_state));
         tap(detail, R.id.mine_sale_listitem_btn_disagree);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         tap(dialog.findViewById(R.id.btn_confirm));
         assertEquals("理由为必填项", latestToast());
         assertTrue(dialog.isShowing());

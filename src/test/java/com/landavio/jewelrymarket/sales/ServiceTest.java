@@ -58,7 +58,7 @@ public class ServiceTest extends SalesBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GridView grid = (GridView) form.findViewById(R.id.choose_image_fragment);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         ListView items = choice.getListView();
         items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
         Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -141,7 +141,7 @@ public class ServiceTest extends SalesBase {
         addPicture(form);
         GridView grid = (GridView) form.findViewById(R.id.choose_image_fragment);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        tap(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(1, grid.getAdapter().getCount());
         tap(submit);
         assertEquals("请上传图片", latestToast());
