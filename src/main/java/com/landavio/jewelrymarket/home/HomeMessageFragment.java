@@ -98,9 +98,9 @@ public class HomeMessageFragment extends DefaultListFragment implements View.OnC
         // with top 0 so the response scrolls to the anchor. Other entries load "all" without
         // scrolling.
         if(getActivity().getIntent().getIntExtra("type",0)==1){
-            APIHelper.getInstance().putAPI(new MessageAPI(this, mActivity.mGoodsId, "message", 1, 1,getActivity().getIntent().getLongExtra("goodMessageId",0),0,getActivity().getIntent().getLongExtra("stationMessageId",0)));
+            APIHelper.getInstance().putAPI(new MessageAPI(this, mActivity.mGoodsId, "message", 1, REQUEST_REFRESH,getActivity().getIntent().getLongExtra("goodMessageId",0),0,getActivity().getIntent().getLongExtra("stationMessageId",0)));
         }else {
-            APIHelper.getInstance().putAPI(new MessageAPI(this, mActivity.mGoodsId, "all", 1, 1,null,1,null));
+            APIHelper.getInstance().putAPI(new MessageAPI(this, mActivity.mGoodsId, "all", 1, REQUEST_REFRESH,null,1,null));
         }
         editText.setFocusable(true);
         editText.requestFocus();
@@ -230,9 +230,9 @@ public class HomeMessageFragment extends DefaultListFragment implements View.OnC
     @Override
     protected void onRefresh() {
         if (getActivity().getIntent().getIntExtra("type",0)==1) {
-            APIHelper.getInstance().putAPI(new MessageAPI(this, mActivity.mGoodsId, "message", 1, 1,getActivity().getIntent().getLongExtra("goodMessageId",0),1,getActivity().getIntent().getLongExtra("stationMessageId",0)));
+            APIHelper.getInstance().putAPI(new MessageAPI(this, mActivity.mGoodsId, "message", 1, REQUEST_REFRESH,getActivity().getIntent().getLongExtra("goodMessageId",0),1,getActivity().getIntent().getLongExtra("stationMessageId",0)));
         } else {
-            APIHelper.getInstance().putAPI(new MessageAPI(this, mActivity.mGoodsId, "all", 1, 1,null,1,null));
+            APIHelper.getInstance().putAPI(new MessageAPI(this, mActivity.mGoodsId, "all", 1, REQUEST_REFRESH,null,1,null));
         }
 
         // The pull indicator stops as soon as the request is queued, not when the response
@@ -243,9 +243,9 @@ public class HomeMessageFragment extends DefaultListFragment implements View.OnC
     @Override
     protected void onLoadMore() {
         if (getActivity().getIntent().getIntExtra("type",0)==1) {
-            APIHelper.getInstance().putAPI(new MessageAPI(this, mActivity.mGoodsId, "message", pageNo, 2,getActivity().getIntent().getLongExtra("goodMessageId",0),0,getActivity().getIntent().getLongExtra("stationMessageId",0)));
+            APIHelper.getInstance().putAPI(new MessageAPI(this, mActivity.mGoodsId, "message", pageNo, REQUEST_LOADMORE,getActivity().getIntent().getLongExtra("goodMessageId",0),0,getActivity().getIntent().getLongExtra("stationMessageId",0)));
         } else {
-            APIHelper.getInstance().putAPI(new MessageAPI(this, mActivity.mGoodsId, "all", pageNo, 2,null,0,null));
+            APIHelper.getInstance().putAPI(new MessageAPI(this, mActivity.mGoodsId, "all", pageNo, REQUEST_LOADMORE,null,0,null));
         }
 
         stopPull();
@@ -297,12 +297,12 @@ public class HomeMessageFragment extends DefaultListFragment implements View.OnC
         goodsUserId = body.goodsUserID;
         goodsUserName = body.goodsUserName;
 
-        // type 1 (REQUEST_REFRESH) replaces the whole list. type 2 (REQUEST_LOADMORE) appends only
-        // rows that Deduplication keeps against the current data. Any other type changes neither.
-        if (type == 1) {
+        // REQUEST_REFRESH replaces the whole list. REQUEST_LOADMORE appends only rows that
+        // Deduplication keeps against the current data. Any other type changes neither.
+        if (type == REQUEST_REFRESH) {
             setData(body.msgList);
         }
-        if (type == 2) {
+        if (type == REQUEST_LOADMORE) {
             addData(Deduplication.deduplicate(getData(), body.msgList));
         }
     }
@@ -534,9 +534,9 @@ public class HomeMessageFragment extends DefaultListFragment implements View.OnC
             // After a send, page one reloads with top 1. The list is replaced and not scrolled to
             // an anchor.
             if (fragment.getActivity().getIntent().getIntExtra("type",0)==1) {
-                APIHelper.getInstance().putAPI(new MessageAPI(fragment, fragment.mActivity.mGoodsId, "message", 1, 1,fragment.getActivity().getIntent().getLongExtra("goodMessageId",0),1,fragment.getActivity().getIntent().getLongExtra("stationMessageId",0)));
+                APIHelper.getInstance().putAPI(new MessageAPI(fragment, fragment.mActivity.mGoodsId, "message", 1, REQUEST_REFRESH,fragment.getActivity().getIntent().getLongExtra("goodMessageId",0),1,fragment.getActivity().getIntent().getLongExtra("stationMessageId",0)));
             } else {
-                APIHelper.getInstance().putAPI(new MessageAPI(fragment, fragment.mActivity.mGoodsId, "all", 1, 1,null,1,null));
+                APIHelper.getInstance().putAPI(new MessageAPI(fragment, fragment.mActivity.mGoodsId, "all", 1, REQUEST_REFRESH,null,1,null));
             }
 
             fragment.showToast("留言成功");
@@ -632,9 +632,9 @@ public class HomeMessageFragment extends DefaultListFragment implements View.OnC
             fragment.showToast("删除留言成功");
             // After a delete, page one of the "all" list reloads, replacing the current rows.
             if (fragment.getActivity().getIntent().getLongExtra("type", 0) == 1) {
-                APIHelper.getInstance().putAPI(new MessageAPI(fragment, fragment.mActivity.mGoodsId, "all", 1, 1,(fragment.getActivity().getIntent().getLongExtra("goodMessageId", 0)),1,fragment.getActivity().getIntent().getLongExtra("stationMessageId",0)));
+                APIHelper.getInstance().putAPI(new MessageAPI(fragment, fragment.mActivity.mGoodsId, "all", 1, REQUEST_REFRESH,(fragment.getActivity().getIntent().getLongExtra("goodMessageId", 0)),1,fragment.getActivity().getIntent().getLongExtra("stationMessageId",0)));
             } else {
-                APIHelper.getInstance().putAPI(new MessageAPI(fragment, fragment.mActivity.mGoodsId, "all", 1, 1,null,1,null));
+                APIHelper.getInstance().putAPI(new MessageAPI(fragment, fragment.mActivity.mGoodsId, "all", 1, REQUEST_REFRESH,null,1,null));
             }
         }
 

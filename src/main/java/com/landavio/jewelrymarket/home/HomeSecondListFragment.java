@@ -91,9 +91,8 @@ public class HomeSecondListFragment extends DefaultListFragment<HomeSecondListFr
     @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        // The literal 3 here is the same value as REQUEST_FIRST, so this response goes through the
-        // first-load branch.
-        APIHelper.getInstance().putAPI(new HomeSecondAPI(this,0,"all",true,"default","desc",3));
+        // This response goes through the first-load branch.
+        APIHelper.getInstance().putAPI(new HomeSecondAPI(this,0,"all",true,"default","desc",REQUEST_FIRST));
 
     }
 
