@@ -574,10 +574,10 @@ public class ShopApi extends Api {
 
     private static String goodsStatus(int status) {
         switch (status) {
-            case 10: return "审核中";
+            case Store.GOODS_REVIEW: return "审核中";
             case 11: return "审核未通过";
-            case 12: case 13: return "已下架";
-            case 20: return "出售中";
+            case Store.GOODS_OFF: case 13: return "已下架";
+            case Store.GOODS_ON_SALE: return "出售中";
             default: return "已售出";
         }
     }
@@ -586,7 +586,7 @@ public class ShopApi extends Api {
         boolean selling = c.lng("goodsTypeCode") == 1;
         List<Store.Goods> all = new ArrayList<Store.Goods>();
         for (Store.Goods g : s.goods.values()) {
-            boolean tab1 = g.status == 10 || g.status == 11 || g.status == 20;
+            boolean tab1 = g.status == Store.GOODS_REVIEW || g.status == 11 || g.status == Store.GOODS_ON_SALE;
             if (g.sellerId == c.me().id && !g.deleted && g.status != Store.GOODS_SOLD && tab1 == selling) {
                 all.add(0, g);
             }
@@ -613,7 +613,7 @@ public class ShopApi extends Api {
 
     private Object delGoods(Call c) {
         Store.Goods g = own(c);
-        if (g.status != 11 && g.status != 12 && g.status != 13) {
+        if (g.status != 11 && g.status != Store.GOODS_OFF && g.status != 13) {
             throw fail("请先下架商品");
         }
         g.deleted = true;
