@@ -25,7 +25,6 @@ import com.landavio.jewelrymarket.base.api.BaseUploadAPI;
 import com.landavio.jewelrymarket.base.api.Constans;
 import com.landavio.jewelrymarket.base.api.RequestBody;
 import com.landavio.jewelrymarket.base.api.ResponseData;
-import com.landavio.jewelrymarket.base.app.BaseActivity;
 import com.landavio.jewelrymarket.base.app.BasePolyFragment;
 import com.landavio.jewelrymarket.base.app.WebActivity;
 import com.landavio.jewelrymarket.buy.CashierActivity;
@@ -197,29 +196,29 @@ public class AppraisalFragment extends BasePolyFragment {
             case R.id.newservice_ty:
                 // The category picker starts from the fixed code "00" rather than from an earlier
                 // choice.
-                ChooseActivity.startForResultAppraisal((BaseActivity) getBaseActivity(), "00", "品类", CODE_ZHONGLEI, 1);
+                ChooseActivity.startForResultAppraisal(getBaseActivity(), "00", "品类", CODE_ZHONGLEI, 1);
                 break;
             case R.id.newservicr_fsp:
                 if (mTextView_ty.getText().toString().equals("") || TextUtils.isEmpty(mTextView_ty.getText().toString().trim())) {
                     showToast("先选品类才能选择主石材质");
                 } else
-                    ChooseActivity.startForResultAppraisal((BaseActivity) getBaseActivity(), mFuShuPingCode, "主石材质", CODE_FUSHUPIN, 1);
+                    ChooseActivity.startForResultAppraisal(getBaseActivity(), mFuShuPingCode, "主石材质", CODE_FUSHUPIN, 1);
                 break;
             case R.id.newservice_mr:
                 if (mTextView_fsp.getText().toString().equals("") || TextUtils.isEmpty(mTextView_fsp.getText().toString().trim())) {
                     showToast("先选主石材质才能选择金属材质");
                 } else
-                    ChooseActivity.startForResultAppraisal((BaseActivity) getBaseActivity(), mCaiZhiCode, "金属材质", CODE_CAIZHI, 1);
+                    ChooseActivity.startForResultAppraisal(getBaseActivity(), mCaiZhiCode, "金属材质", CODE_CAIZHI, 1);
                 break;
             case R.id.appraisla_bl:
 
                 // The extra level picker gets the list loaded by CodeAPI type 2 instead of a
                 // parent code. Its result returns under CODE_OTHER.
-                ChooseActivity.startForResult2((BaseActivity) getBaseActivity(), true, mTypeList, CODE_OTHER, 1);
+                ChooseActivity.startForResult2(getBaseActivity(), true, mTypeList, CODE_OTHER, 1);
                 break;
             case R.id.tv_appraisal_xieyi:
                 L.e(Constans.SERVICE_PROTOCOL_URL);
-                WebActivity.start((BaseActivity) getBaseActivity(), getResources().getString(R.string.regist_agreement_title), Constans.SERVICE_PROTOCOL_URL);
+                WebActivity.start(getBaseActivity(), getResources().getString(R.string.regist_agreement_title), Constans.SERVICE_PROTOCOL_URL);
                 break;
             case R.id.bt_appraisal_goapply:
                 // Only images whose picId is 0 are uploaded here. The order itself is sent from
@@ -506,7 +505,7 @@ public class AppraisalFragment extends BasePolyFragment {
             // is a string parsed with Double.valueOf, so a non-numeric value throws
             // NumberFormatException.
             if (appraisalResqonseData.head.resCode == 0) {
-                CashierActivity.start((BaseActivity) appraisalFragment.getBaseActivity(), appraisalResqonseData.body.orderNo, appraisalResqonseData.body.orderName, appraisalResqonseData.body.orderDes, Double.valueOf(appraisalResqonseData.body.payAmount), true);
+                CashierActivity.start(appraisalFragment.getBaseActivity(), appraisalResqonseData.body.orderNo, appraisalResqonseData.body.orderName, appraisalResqonseData.body.orderDes, Double.valueOf(appraisalResqonseData.body.payAmount), true);
             }
             if (appraisalFragment.getBaseActivity().updateWindowIsShowing()) {
                 appraisalFragment.getBaseActivity().closeUpdateWindow();

@@ -288,13 +288,13 @@ public class SearchFragment extends DefaultListFragment<SearchFragment.SearchIte
             if (t.rightData==null){
                 // Stored as a Long because onClick unboxes with (long); an Integer tag would throw
                 // ClassCastException there.
-                home_search_left_content.setTag((long)t.leftData.id);
+                home_search_left_content.setTag(t.leftData.id);
                 ImageHelper.getInstance().get(t.leftData.hostGragp,home_fragment_search_item_lefticon);
                 home_fragment_search_item_leftgoodsname.setText(t.leftData.goodName);
                 home_fragment_search_item_leftprice.setText("¥ "+t.leftData.directPrice);
             }else {
-            home_search_right_content.setTag((long)t.rightData.id);
-            home_search_left_content.setTag((long)t.leftData.id);
+            home_search_right_content.setTag(t.rightData.id);
+            home_search_left_content.setTag(t.leftData.id);
             ImageHelper.getInstance().get(t.leftData.hostGragp,home_fragment_search_item_lefticon);
             ImageHelper.getInstance().get(t.rightData.hostGragp,home_fragment_search_item_righticon);
             home_fragment_search_item_leftgoodsname.setText(t.leftData.goodName);

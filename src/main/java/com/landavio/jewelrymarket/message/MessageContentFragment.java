@@ -140,19 +140,19 @@ public class MessageContentFragment extends DefaultListFragment implements View.
                 break;
             //直铺商品纠纷
             case "directGoodsDec" :
-                MySaleDetailActivity.start((BaseActivity) getBaseActivity(),stationMessage.cmd.arg1, 1);
+                MySaleDetailActivity.start(getBaseActivity(),stationMessage.cmd.arg1, 1);
                 break;
             //直铺订单售后纠纷
             case "checkSalesAfter" :
-                CheckAfterSaleCompleteActivity.start((BaseActivity) getBaseActivity(),stationMessage.cmd.arg1);
+                CheckAfterSaleCompleteActivity.start(getBaseActivity(),stationMessage.cmd.arg1);
                 break;
             //直铺订单消息
             case "directBuyOrderInfo":
-                 MyPurchaseDetailActivity.start((BaseActivity) getBaseActivity(), stationMessage.cmd.arg1);
+                 MyPurchaseDetailActivity.start(getBaseActivity(), stationMessage.cmd.arg1);
                 break;
             //寄卖订单消息
             case "serviceOrderInfo":
-                GoodsDetailActivity.start((BaseActivity) getBaseActivity(), stationMessage.cmd.arg1);
+                GoodsDetailActivity.start(getBaseActivity(), stationMessage.cmd.arg1);
                 break;
 
         }

@@ -17,7 +17,6 @@ import com.landavio.jewelrymarket.base.api.APIHelper;
 import com.landavio.jewelrymarket.base.api.BaseAPI;
 import com.landavio.jewelrymarket.base.api.RequestBody;
 import com.landavio.jewelrymarket.base.api.ResponseData;
-import com.landavio.jewelrymarket.base.app.BaseActivity;
 import com.landavio.jewelrymarket.base.app.BaseFragment;
 import com.umeng.analytics.MobclickAgent;
 
@@ -173,7 +172,7 @@ public class BindBankFragment extends BaseFragment {
             // form.
             if (result.head.resCode == 0) {
                 fragment.showToast("绑定成功");
-                BindBankActivitySuccess.start((BaseActivity) fragment.getBaseActivity());
+                BindBankActivitySuccess.start(fragment.getBaseActivity());
             } else {
                 fragment.showToast(result.head.message);
             }

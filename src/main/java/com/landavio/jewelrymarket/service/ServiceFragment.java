@@ -48,7 +48,7 @@ public class ServiceFragment extends BaseFragment {
                 // ApplyCertify event is sent in both cases.
                 if (UserHelper.getInstance().checkLoginState()) {
 
-                    AppraisalActivity.start((BaseActivity) getBaseActivity());
+                    AppraisalActivity.start(getBaseActivity());
                 } else {
                     LoginActivity.start((BaseActivity) getActivity(), null);
                 }

@@ -71,7 +71,7 @@ public class ChannelGoodsFragment  extends BasePolyFragment implements OnRefresh
         //适配RecyclerView
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(manager);
-        mAdapter = new ChannelAdapter((BaseActivity)getBaseActivity());
+        mAdapter = new ChannelAdapter(getBaseActivity());
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
 

@@ -157,7 +157,7 @@ public class HomePageListFragment extends DefaultSwipeFragment implements View.O
         special_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SpecialWebView.start((BaseActivity) getBaseActivity(),hdw.get(0).currName,
+                SpecialWebView.start(getBaseActivity(),hdw.get(0).currName,
                         hdw.get(0).currUrl);
 
             }
@@ -165,7 +165,7 @@ public class HomePageListFragment extends DefaultSwipeFragment implements View.O
         special_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SpecialWebView.start((BaseActivity) getBaseActivity(),hdw.get(1).currName,
+                SpecialWebView.start(getBaseActivity(),hdw.get(1).currName,
                         hdw.get(1).currUrl);
 
             }
@@ -173,7 +173,7 @@ public class HomePageListFragment extends DefaultSwipeFragment implements View.O
         special_3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SpecialWebView.start((BaseActivity) getBaseActivity(),hdw.get(hdw.size() - 1).currName,
+                SpecialWebView.start(getBaseActivity(),hdw.get(hdw.size() - 1).currName,
                         hdw.get(hdw.size() - 1).currUrl);
 
             }
@@ -195,7 +195,7 @@ public class HomePageListFragment extends DefaultSwipeFragment implements View.O
         ll_pd_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChannelGoodsActivity.start((BaseActivity) getBaseActivity(),pd.get(0).currName,
+                ChannelGoodsActivity.start(getBaseActivity(),pd.get(0).currName,
                         pd.get(0).code);
                 MobclickAgent.onEvent(getBaseActivity(), "pendant");
             }
@@ -203,7 +203,7 @@ public class HomePageListFragment extends DefaultSwipeFragment implements View.O
         ll_pd_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChannelGoodsActivity.start((BaseActivity) getBaseActivity(),pd.get(1).currName,
+                ChannelGoodsActivity.start(getBaseActivity(),pd.get(1).currName,
                         pd.get(1).code);
                 MobclickAgent.onEvent(getBaseActivity(), "Bracelet");
             }
@@ -211,7 +211,7 @@ public class HomePageListFragment extends DefaultSwipeFragment implements View.O
         ll_pd_3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChannelGoodsActivity.start((BaseActivity) getBaseActivity(),pd.get(2).currName,
+                ChannelGoodsActivity.start(getBaseActivity(),pd.get(2).currName,
                         pd.get(2).code);
                 MobclickAgent.onEvent(getBaseActivity(), "Ring");
             }
@@ -219,7 +219,7 @@ public class HomePageListFragment extends DefaultSwipeFragment implements View.O
         ll_pd_4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChannelGoodsActivity.start((BaseActivity) getBaseActivity(),pd.get(3).currName,
+                ChannelGoodsActivity.start(getBaseActivity(),pd.get(3).currName,
                         pd.get(3).code);
                 MobclickAgent.onEvent(getBaseActivity(), "Necklace");
             }

@@ -85,7 +85,7 @@ public class SearchSortListFragment extends BasePolyFragment implements OnRefres
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(gridLayoutManager);
-        mAdapter = new SearchSortAdapter((BaseActivity) getBaseActivity());
+        mAdapter = new SearchSortAdapter(getBaseActivity());
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
         mSwipeToLoadLayout.setOnRefreshListener(this);

@@ -66,7 +66,7 @@ public class SystemMessageFragment extends BasePolyFragment implements OnRefresh
         //为ReclyView设置列表样式
         mRecyclerView.setLayoutManager(manager);
         //创建适配器
-        mMessageAdapter = new SystemMessageAdapter((BaseActivity)getBaseActivity());
+        mMessageAdapter = new SystemMessageAdapter(getBaseActivity());
         //获取数据
         APIHelper.getInstance().putAPI(new StationMessageList(this, 1, 1, FRIST));
         //设置适配器

@@ -83,7 +83,7 @@ public class MyPurchaseApplyArbitrationFragment extends BasePolyFragment {
         switch (view.getId()) {
             case R.id.fragmentminemain_layout_myattention :
                 //选择仲裁理由（跳转到该页面）
-                ApplyArbitrationReasonActivity.startResult((BaseActivity) getBaseActivity(),requestCo );
+                ApplyArbitrationReasonActivity.startResult(getBaseActivity(),requestCo );
                 break;
             case R.id.sale_publish_btn_commit:
                 // A reason must be chosen before anything is sent.

@@ -139,7 +139,7 @@ public class MyPurchaseListItemFragment extends DefaultListFragment {
         emptyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.start((BaseActivity) getBaseActivity());
+                MainActivity.start(getBaseActivity());
             }
         });
         super.initEmpty(savedInstanceState, emptyView);
@@ -503,16 +503,16 @@ public class MyPurchaseListItemFragment extends DefaultListFragment {
                     // orderPrice arrives as a string and is parsed here, so "199.00" gives 199.0.
                     // Double.valueOf throws for null or non-numeric text. The goods name is read
                     // from the text view and trimmed, not taken from mGoodsName.
-                    CashierActivity.start((BaseActivity) getBaseActivity(), mOrderNO, mTextView_goodsname.getText().toString().trim(), "珠宝", Double.valueOf(mGoodPrice), false);
+                    CashierActivity.start(getBaseActivity(), mOrderNO, mTextView_goodsname.getText().toString().trim(), "珠宝", Double.valueOf(mGoodPrice), false);
                     // The host activity is finished right after the cashier starts, so it is not
                     // on the back stack when the cashier closes.
                     getBaseActivity().finish();
                     break;
                 case R.id.mine_sale_listitem_btn_apply_arbitrate:
-                    MyPurchaseApplyArbitrationActivity.start((BaseActivity) getBaseActivity(), mOrderNO);
+                    MyPurchaseApplyArbitrationActivity.start(getBaseActivity(), mOrderNO);
                     break;
                 case R.id.mine_sale_listitem_btn_apply_return_good:
-                    BuyerReturnResonActivity.start((BaseActivity) getBaseActivity(), mOrderNO);
+                    BuyerReturnResonActivity.start(getBaseActivity(), mOrderNO);
                     break;
                 case R.id.mine_sale_listitem_btn_apply_refund:
                     returnMoney(mOrderNO);

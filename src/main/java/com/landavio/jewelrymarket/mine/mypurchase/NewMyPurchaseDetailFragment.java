@@ -146,11 +146,11 @@ public class NewMyPurchaseDetailFragment extends BasePolyFragment implements Vie
                 SetDeliverNumActivity.start((BaseActivity) getActivity(), mOrderNO, 2);
                 break;
             case R.id.mine_sale_listitem_btn_apply_return_good: //申请退货
-                BuyerReturnResonActivity.start((BaseActivity) getBaseActivity(), mOrderNO);
+                BuyerReturnResonActivity.start(getBaseActivity(), mOrderNO);
 
                 break;
             case R.id.mine_sale_listitem_btn_apply_arbitrate: //申请仲裁
-                MyPurchaseApplyArbitrationActivity.start((BaseActivity) getBaseActivity(), mOrderNO);
+                MyPurchaseApplyArbitrationActivity.start(getBaseActivity(), mOrderNO);
                 break;
             case R.id.mine_sale_listitem_btn_take: //确认收货
                 // The tag "QRSH" is matched in onClickRightBtn, which sends actionType "4".
@@ -159,7 +159,7 @@ public class NewMyPurchaseDetailFragment extends BasePolyFragment implements Vie
             case R.id.mine_sale_listitem_btn_mine_purchase_pay: //支付
                 // The goods name is read back from the displayed text and trimmed, not from
                 // mGoodsName. The amount is the payPrice from the last parse.
-                CashierActivity.start((BaseActivity) getBaseActivity(), mOrderNO, mTextView_goodsname.getText().toString().trim(), "珠宝", payPrice, false);
+                CashierActivity.start(getBaseActivity(), mOrderNO, mTextView_goodsname.getText().toString().trim(), "珠宝", payPrice, false);
                 // Runs only after the cashier activity has already been started.
                 getBaseActivity().finishActivities("MyPurchase");
                 break;

@@ -123,7 +123,7 @@ public class MyReleaseListItemFragment extends DefaultListFragment {
             emptyBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HomeSaleActivity.start((BaseActivity) getBaseActivity());
+                    HomeSaleActivity.start(getBaseActivity());
                 }
             });
         }
@@ -465,8 +465,8 @@ public class MyReleaseListItemFragment extends DefaultListFragment {
             myReleaseListItemFragment.stopPull();
             myReleaseListItemFragment.setCurrentViewStatus(3);
             myReleaseListItemFragment.showToast(msg);
-            if (((BaseActivity) myReleaseListItemFragment.getBaseActivity()).updateWindowIsShowing()) {
-                ((BaseActivity) myReleaseListItemFragment.getBaseActivity()).closeUpdateWindow();
+            if (myReleaseListItemFragment.getBaseActivity().updateWindowIsShowing()) {
+                myReleaseListItemFragment.getBaseActivity().closeUpdateWindow();
             }
         }
     }

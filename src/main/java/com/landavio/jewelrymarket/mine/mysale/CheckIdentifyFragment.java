@@ -12,7 +12,6 @@ import com.landavio.jewelrymarket.base.api.APIHelper;
 import com.landavio.jewelrymarket.base.api.BaseAPI;
 import com.landavio.jewelrymarket.base.api.RequestBody;
 import com.landavio.jewelrymarket.base.api.ResponseData;
-import com.landavio.jewelrymarket.base.app.BaseActivity;
 import com.landavio.jewelrymarket.base.app.BasePolyFragment;
 import com.landavio.jewelrymarket.base.img.ImageHelper;
 import com.landavio.jewelrymarket.components.fragment.HListImageFragment;
@@ -94,7 +93,7 @@ public class CheckIdentifyFragment extends BasePolyFragment {
                 mImageView_identifyresult.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ClickOpenActivity.startOpen((BaseActivity)getBaseActivity(),responseBody.certificatePicUrl);
+                        ClickOpenActivity.startOpen(getBaseActivity(),responseBody.certificatePicUrl);
                     }
                 });
             }

@@ -15,7 +15,6 @@ import com.landavio.jewelrymarket.base.api.APIHelper;
 import com.landavio.jewelrymarket.base.api.BaseAPI;
 import com.landavio.jewelrymarket.base.api.RequestBody;
 import com.landavio.jewelrymarket.base.api.ResponseData;
-import com.landavio.jewelrymarket.base.app.BaseActivity;
 import com.landavio.jewelrymarket.base.app.BasePolyFragment;
 import com.landavio.jewelrymarket.base.img.ImageHelper;
 import com.landavio.jewelrymarket.components.fragment.HListImageFragment;
@@ -139,7 +138,7 @@ public class CheckAuthenticateFragment extends BasePolyFragment {
                     public void onClick(View v) {
                         // The listener reads the URL from this same body, so a tap opens the
                         // picture that was loaded with it.
-                        ClickOpenActivity.startOpen((BaseActivity) getBaseActivity(),checkAuthenticateResponseBody.certificatePicUrl);
+                        ClickOpenActivity.startOpen(getBaseActivity(),checkAuthenticateResponseBody.certificatePicUrl);
                     }
                 });
             } else {

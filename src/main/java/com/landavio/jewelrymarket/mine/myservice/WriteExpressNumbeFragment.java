@@ -156,7 +156,7 @@ public class WriteExpressNumbeFragment extends BasePolyFragment {
             WriteExpressNumbeFragment writeExpressNumbeFragment=mWriteExpressNumbeFragment.get();
             // If the form is gone the choice is dropped, but the picker still dismisses.
             if (writeExpressNumbeFragment!=null){
-                ExpressCompanyResponseData.ExpressCompanyResponseBody.Company company=(ExpressCompanyResponseData.ExpressCompanyResponseBody.Company) getMiddleCurrentItem();
+                ExpressCompanyResponseData.ExpressCompanyResponseBody.Company company=getMiddleCurrentItem();
                 writeExpressNumbeFragment.mTextView_expressCompany.setText(company.companyName);
                 writeExpressNumbeFragment.mCompany=company;
             }

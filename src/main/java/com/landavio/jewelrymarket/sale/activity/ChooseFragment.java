@@ -13,7 +13,6 @@ import com.landavio.jewelrymarket.base.api.APIHelper;
 import com.landavio.jewelrymarket.base.api.BaseAPI;
 import com.landavio.jewelrymarket.base.api.RequestBody;
 import com.landavio.jewelrymarket.base.api.ResponseData;
-import com.landavio.jewelrymarket.base.app.BaseActivity;
 import com.landavio.jewelrymarket.components.list.DefaultListViewFragment;
 
 import java.io.Serializable;
@@ -158,7 +157,7 @@ public class ChooseFragment extends DefaultListViewFragment {
                 getBaseActivity().finish();
             }else {
                 nType=t;
-                ChooseActivity.startForResult((BaseActivity) getBaseActivity(),t.itemCode,((ChooseActivity)getBaseActivity()).mTypes.get(1).itemName,1);
+                ChooseActivity.startForResult(getBaseActivity(),t.itemCode,((ChooseActivity)getBaseActivity()).mTypes.get(1).itemName,1);
             }
         }else {
             // Plain mode returns the tapped type alone under "data".

@@ -485,7 +485,7 @@ public class WriteGoodActivity extends BaseActivity implements DefaultDialog.IDe
                 } else {
                     Intent intent = new Intent(WriteGoodActivity.this, AlbumActivity.class);
                     List<String> IDList = new ArrayList<String>();
-                    IDList = (List<String>) getIdList(mList);
+                    IDList = getIdList(mList);
                     intent.putStringArrayListExtra("ImageListID", (ArrayList<String>) IDList);
                     startActivityForResult(intent, CHOOSE_PICTURE);
                     overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
