@@ -78,7 +78,6 @@ public class SearchSortFragment extends BaseFragment implements OnTabSelectListe
         mRadioGroup.setOnCheckedChangeListener(this);
         mTabLayout_9.setOnTabSelectListener(this);
         mVp.setOnPageChangeListener(this);
-        mVp.setOffscreenPageLimit(mFragments.size());
     }
 
     /**
