@@ -38,7 +38,6 @@ public class uploadimageImpl {
             // This prints the raw byte count before encoding.
             System.out.println("上传之前的大小" + baos.size());
             connectWebService(methodName, fileName, uploadBuffer);
-            fis.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
