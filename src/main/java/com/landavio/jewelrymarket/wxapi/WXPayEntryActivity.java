@@ -3,6 +3,7 @@ package com.landavio.jewelrymarket.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.landavio.jewelrymarket.base.pay.WXPayTask;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
@@ -14,7 +15,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * WeChat opens this activity with the outcome of a payment. The outcome goes to WXPayTask as the
- * pay broadcast ("errCode", "errStr"), and the activity closes without showing anything.
+ * pay broadcast ("errCode", "errStr"), sent inside the app only, and the activity closes without showing anything.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI mApi;
@@ -47,7 +48,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             Intent intent = new Intent(WXPayTask.WX_PAY_ACTION);
             intent.putExtra("errCode", resp.errCode);
             intent.putExtra("errStr", resp.errStr);
-            sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
         finish();
     }

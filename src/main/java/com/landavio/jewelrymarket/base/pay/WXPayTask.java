@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.landavio.dmbase.app.BaseHandler;
 import com.landavio.dmbase.debug.L;
@@ -89,14 +90,14 @@ public class WXPayTask extends BroadcastReceiver {
             receiverReg = true;
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(WX_PAY_ACTION);
-            JewelryMarketApplication.getContext().registerReceiver(this, intentFilter);
+            LocalBroadcastManager.getInstance(JewelryMarketApplication.getContext()).registerReceiver(this, intentFilter);
         }
     }
 
     private void unRegRec() {
         if (receiverReg) {
             receiverReg = false;
-            JewelryMarketApplication.getContext().unregisterReceiver(this);
+            LocalBroadcastManager.getInstance(JewelryMarketApplication.getContext()).unregisterReceiver(this);
         }
     }
 
