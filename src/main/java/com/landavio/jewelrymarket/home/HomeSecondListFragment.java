@@ -189,10 +189,12 @@ public class HomeSecondListFragment extends DefaultListFragment<HomeSecondListFr
         {
             case REQUEST_REFRESH:
                 // The banner list is refilled in place, so the list handed to initBanner sees the
-                // new entries.
-                mMlis.clear();
-                // This assumes a banner list was set by the first load.
-                mMlis .addAll(homeSecondResponseBody.bannerList);
+                // new entries. Without a banner list, from the first load or this reply, the
+                // banner is left untouched.
+                if (mMlis != null && homeSecondResponseBody.bannerList != null) {
+                    mMlis.clear();
+                    mMlis .addAll(homeSecondResponseBody.bannerList);
+                }
                 setData(homeSecondResponseBody.goodsList);
                 if (homeSecondResponseBody.isEnd)
                 {
