@@ -14,8 +14,9 @@ import com.landavio.jewelrymarket.base.img.ImageHelper;
 import com.landavio.jewelrymarket.view.photoview.PhotoViewAttacher;
 
 /**
- * The URL and mode come in through the constructor rather than a Bundle, which is why this lint
- * check is suppressed.
+ * The URL and mode come in through the constructor, which is why this lint check is suppressed.
+ * They also go into the arguments, where a fragment that the system makes again with the empty
+ * constructor reads them.
  */
 @SuppressLint("ValidFragment")
 public class ImageDeatilFragment extends BaseFragment {
@@ -30,6 +31,22 @@ public class ImageDeatilFragment extends BaseFragment {
         super();
         this.mImageUrl = mImageUrl;
         mFrom = from;
+        Bundle args = new Bundle();
+        args.putString("imageUrl", mImageUrl);
+        args.putInt("from", from);
+        setArguments(args);
+    }
+
+    public ImageDeatilFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system makes again (after a rotation or a restart) has only its
+        // arguments.
+        mImageUrl = getArguments().getString("imageUrl");
+        mFrom = getArguments().getInt("from");
     }
 
     @Override

@@ -8,7 +8,8 @@ import com.landavio.jewelrymarket.R;
 import com.landavio.jewelrymarket.base.app.BaseFragment;
 
 /**
- * Shows one image, chosen by resource id, in a full-screen fragment.
+ * Shows one image, chosen by resource id, in a full-screen fragment. The id also goes into the
+ * arguments, where a fragment that the system makes again with the empty constructor reads it.
  */
 public class LaucherFragment extends BaseFragment {
 
@@ -17,6 +18,20 @@ public class LaucherFragment extends BaseFragment {
 
     public LaucherFragment(int imageId) {
         this.mImageId = imageId;
+        Bundle args = new Bundle();
+        args.putInt("imageId", imageId);
+        setArguments(args);
+    }
+
+    public LaucherFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system makes again (after a rotation or a restart) has only its
+        // arguments.
+        mImageId = getArguments().getInt("imageId");
     }
 
     @Override

@@ -256,6 +256,7 @@ public class PurchaseTest extends BuyBase {
     public void theBuyingListLoadsMorePagesUpToItsEnd() throws Exception {
         Store.User seller = newUser();
         Store.User buyer = loginAs(newMobile());
+        String appToken = buyer.token;
         for (int i = 0; i < 11; i++) {
             order(buyer, goods(seller, "手链" + i));
         }
@@ -265,6 +266,11 @@ public class PurchaseTest extends BuyBase {
         ListView lv = list(purchases, 0).getListView();
         View more = lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
         assertTrue(more.getLayoutParams().height != 0);
+        Integer session = sServer.store().sessions.remove(appToken);
+        more.performClick();
+        waitFor(() -> "请先登录".equals(latestToast()));
+        assertTrue(lv.isShown());
+        sServer.store().sessions.put(appToken, session);
         more.performClick();
         waitFor(() -> list(purchases, 0).getCount() == 11);
         assertEquals(0, more.getLayoutParams().height);

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.landavio.dmbase.activity.AbsBaseListFragment;
 import com.landavio.jewelrymarket.R;
@@ -133,6 +134,27 @@ public class MyReleaseTest extends SaleTests {
         final GoodsDetailActivity detail = next(again, GoodsDetailActivity.class);
         waitFor(() -> "新名字".equals(text(detail, R.id.GoodsDetailSecondFragment_tv_goods_name)));
         assertEquals("260", text(detail, R.id.GoodsDetailSecondFragment_tv_goods_newprice));
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheRowsAndAsksForTheSamePageAgain() throws Exception {
+        String mobile = seller();
+        for (int i = 0; i < 11; i++) {
+            sServer.store().seedGoods(mobile, "翻页" + i, 100, "0002010101");
+        }
+        MyReleaseActivity releases = openReleases(mobile);
+        final AbsBaseListFragment selling = tab(releases, 0, 10);
+        waitForReplies();
+        ListView lv = selling.getListView();
+        View more = lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
+        String token = sServer.store().findUser(mobile).token;
+        Integer session = sServer.store().sessions.remove(token);
+        more.performClick();
+        waitFor(() -> "请先登录".equals(latestToast()));
+        assertTrue(lv.isShown());
+        sServer.store().sessions.put(token, session);
+        more.performClick();
+        waitFor(() -> selling.getData().size() == 11);
     }
 
     @Test

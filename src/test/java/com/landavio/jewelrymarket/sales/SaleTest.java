@@ -18,6 +18,7 @@ import com.landavio.jewelrymarket.home.CommitOrderActivity;
 import com.landavio.jewelrymarket.home.ReceiveAddressActivity;
 import com.landavio.jewelrymarket.main.MainActivity;
 import com.landavio.jewelrymarket.mine.mypurchase.MyPurchaseActivity;
+import com.landavio.jewelrymarket.mine.myrelease.MyReleaseActivity;
 import com.landavio.jewelrymarket.mine.mysale.MySaleActivity;
 import com.landavio.jewelrymarket.mine.mysale.MySaleDetailActivity;
 import com.landavio.jewelrymarket.mine.mysale.MySaleListItemFragment;
@@ -255,11 +256,29 @@ public class SaleTest extends SalesBase {
         View more = footer(list.getListView());
         more.measure(0, 0);
         assertTrue(more.getMeasuredHeight() > 0);
+        Integer session = sServer.store().sessions.remove(seller.token);
+        tap(more);
+        waitFor(() -> "请先登录".equals(latestToast()));
+        assertTrue(list.getListView().isShown());
+        sServer.store().sessions.put(seller.token, session);
         tap(more);
         waitFor(() -> list.getCount() == 11);
         assertEquals(0, more.getLayoutParams().height);
         list.getListView().setSelection(11);
         waitRow(sales, first);
+    }
+
+    @Test
+    public void theOrderAndGoodsListsKeepTheirRowsWhenTheScreenTurns() throws Exception {
+        Store.User seller = loginAs(newMobile());
+        String sold = newName("旋转订单");
+        Store.Order o = order(seller, sold);
+        String listed = newName("旋转发布");
+        sServer.store().seedGoods(seller.mobile, listed, 500, "0001010101");
+        turnAndFind(MySaleActivity.class, sold);
+        turnAndFind(MyReleaseActivity.class, listed);
+        loginAs(buyer(o).mobile);
+        turnAndFind(MyPurchaseActivity.class, sold);
     }
 
     @Test

@@ -39,6 +39,7 @@ import marketserver.Store;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Screen helpers shared by the sales and service tests: rows by goods name, dialogs, next screens. */
 public abstract class SalesBase extends AppTest {
@@ -111,6 +112,14 @@ public abstract class SalesBase extends AppTest {
     protected static View waitRow(Activity a, String text) throws Exception {
         waitFor(() -> row(a, text) != null);
         return row(a, text);
+    }
+
+    /** Opens the screen, turns it (the system makes it again from its saved state) and waits for the row again. */
+    protected static void turnAndFind(Class<? extends Activity> screen, String text) throws Exception {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
+        waitRow(c.get(), text);
+        c.recreate();
+        waitRow(c.get(), text);
     }
 
     /** Waits until the row showing the goods name shows this state text in the view stateId. */

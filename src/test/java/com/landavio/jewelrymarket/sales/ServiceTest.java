@@ -265,6 +265,13 @@ public class ServiceTest extends SalesBase {
     // ---- rules ----
 
     @Test
+    public void theServiceListKeepsItsRowsWhenTheScreenTurns() throws Exception {
+        String name = newName("旋转鉴定");
+        serviceOrder(loginAs(newMobile()), name);
+        turnAndFind(MyServcieActivity.class, name);
+    }
+
+    @Test
     public void theServiceListPagesByTenAndHidesLoadMoreAtTheEnd() throws Exception {
         Store.User u = loginAs(newMobile());
         String first = newName("首个鉴定");

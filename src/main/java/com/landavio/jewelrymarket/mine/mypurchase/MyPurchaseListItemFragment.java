@@ -32,8 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The ValidFragment lint check is suppressed because the only constructor takes the order type and
- * title. These values are kept in fields, not in the arguments Bundle.
+ * The ValidFragment lint check is suppressed because the constructor takes the order type and
+ * title. These values are kept in fields and in the arguments Bundle, where a fragment that the
+ * system makes again with the empty constructor reads them.
  */
 @SuppressLint("ValidFragment")
 public class MyPurchaseListItemFragment extends DefaultListFragment {
@@ -50,6 +51,22 @@ public class MyPurchaseListItemFragment extends DefaultListFragment {
     public MyPurchaseListItemFragment(int orderTypeCode, String title) {
         mOrderTypeCode = orderTypeCode;
         mTitle = title;
+        Bundle args = new Bundle();
+        args.putInt("orderTypeCode", orderTypeCode);
+        args.putString("title", title);
+        setArguments(args);
+    }
+
+    public MyPurchaseListItemFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system makes again (after a rotation or a restart) has only its
+        // arguments.
+        mOrderTypeCode = getArguments().getInt("orderTypeCode");
+        mTitle = getArguments().getString("title");
     }
 
     @Override
@@ -628,9 +645,13 @@ public class MyPurchaseListItemFragment extends DefaultListFragment {
         @Override
         protected void onErrorResponse(MyPurchaseListItemFragment myPurchaseListItemFragment, int errorCode, String msg) {
             // The pull indicator is stopped before switching to status 3, and the server message
-            // is shown as a toast.
+            // is shown as a toast. A failed load-more keeps the rows shown and gives its page back.
             myPurchaseListItemFragment.stopPull();
-            myPurchaseListItemFragment.setCurrentViewStatus(3);
+            if (requestType == REQUEST_LOADMORE) {
+                myPurchaseListItemFragment.page--;
+            } else {
+                myPurchaseListItemFragment.setCurrentViewStatus(3);
+            }
             myPurchaseListItemFragment.showToast(msg);
         }
     }

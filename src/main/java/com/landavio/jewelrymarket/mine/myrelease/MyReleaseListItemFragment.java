@@ -26,8 +26,9 @@ import com.landavio.jewelrymarket.sale.HomeSaleActivity;
 import java.util.List;
 
 /**
- * The goods type code and title arrive only through this constructor and are kept in fields, so
- * this lint check on fragment constructors is suppressed.
+ * The goods type code and title arrive through this constructor, so this lint check on fragment
+ * constructors is suppressed. They also go into the arguments, where a fragment that the system
+ * makes again with the empty constructor reads them.
  */
 @SuppressLint("ValidFragment")
 public class MyReleaseListItemFragment extends DefaultListFragment {
@@ -51,6 +52,22 @@ public class MyReleaseListItemFragment extends DefaultListFragment {
     public MyReleaseListItemFragment(int goodsTypeCode, String title) {
         mGoodsTypeCode = goodsTypeCode;
         mTitle = title;
+        Bundle args = new Bundle();
+        args.putInt("goodsTypeCode", goodsTypeCode);
+        args.putString("title", title);
+        setArguments(args);
+    }
+
+    public MyReleaseListItemFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system makes again (after a rotation or a restart) has only its
+        // arguments.
+        mGoodsTypeCode = getArguments().getInt("goodsTypeCode");
+        mTitle = getArguments().getString("title");
     }
 
     @Override
@@ -463,7 +480,12 @@ public class MyReleaseListItemFragment extends DefaultListFragment {
             // stopPull runs before the status change so the pull indicator does not stay up on
             // failure.
             myReleaseListItemFragment.stopPull();
-            myReleaseListItemFragment.setCurrentViewStatus(3);
+            // A failed load-more keeps the rows shown and gives its page back.
+            if (requestType == REQUEST_LOADMORE) {
+                myReleaseListItemFragment.mPageNO--;
+            } else {
+                myReleaseListItemFragment.setCurrentViewStatus(3);
+            }
             myReleaseListItemFragment.showToast(msg);
             if (myReleaseListItemFragment.getBaseActivity().updateWindowIsShowing()) {
                 myReleaseListItemFragment.getBaseActivity().closeUpdateWindow();

@@ -27,7 +27,8 @@ import java.util.List;
 
 /**
  * The constructor takes arguments, which the ValidFragment lint check flags, and this annotation
- * silences that check. The type code and title exist only in the fields set by that constructor.
+ * silences that check. The type code and title also go into the arguments, where a fragment that
+ * the system makes again with the empty constructor reads them.
  */
 @SuppressLint("ValidFragment")
 public class MySaleListItemFragment extends DefaultListFragment {
@@ -50,6 +51,22 @@ public class MySaleListItemFragment extends DefaultListFragment {
     public MySaleListItemFragment(int goodsTypeCode, String title) {
         this.mGoodsTypeCode = goodsTypeCode;
         this.mTitle = title;
+        Bundle args = new Bundle();
+        args.putInt("goodsTypeCode", goodsTypeCode);
+        args.putString("title", title);
+        setArguments(args);
+    }
+
+    public MySaleListItemFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system makes again (after a rotation or a restart) has only its
+        // arguments.
+        mGoodsTypeCode = getArguments().getInt("goodsTypeCode");
+        mTitle = getArguments().getString("title");
     }
 
     @Override
@@ -624,7 +641,12 @@ public class MySaleListItemFragment extends DefaultListFragment {
         @Override
         protected void onErrorResponse(MySaleListItemFragment mySaleListItemFragment, int errorCode, String msg) {
             mySaleListItemFragment.stopPull();
-            mySaleListItemFragment.setCurrentViewStatus(3);
+            // A failed load-more keeps the rows shown and gives its page back.
+            if (requestType == REQUEST_LOADMORE) {
+                mySaleListItemFragment.mPageNO--;
+            } else {
+                mySaleListItemFragment.setCurrentViewStatus(3);
+            }
             mySaleListItemFragment.showToast(msg);
         }
 

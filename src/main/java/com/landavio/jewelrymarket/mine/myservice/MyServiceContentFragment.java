@@ -16,8 +16,9 @@ import com.landavio.jewelrymarket.components.list.DefaultListFragment;
 import java.util.List;
 
 /**
- * Lint's fragment check is silenced because the only constructor takes the tab title and order
- * type code.
+ * Lint's fragment check is silenced because the constructor takes the tab title and order type
+ * code. Both also go into the arguments, where a fragment that the system makes again with the
+ * empty constructor reads them.
  */
 @SuppressLint("ValidFragment")
 public class MyServiceContentFragment extends DefaultListFragment<BaseServiceItem>{
@@ -34,8 +35,8 @@ public class MyServiceContentFragment extends DefaultListFragment<BaseServiceIte
     private int mPageNo;
     private String mTitle;
     /**
-     * Filter sent as orderTypeCode on every request; it is fixed at construction, and
-     * MyServiceViewpager passes 0 or 1.
+     * Filter sent as orderTypeCode on every request; it is fixed at construction (or read back
+     * from the arguments), and MyServiceViewpager passes 0 or 1.
      */
     private int mOrderTypeCode;
 
@@ -128,6 +129,22 @@ public class MyServiceContentFragment extends DefaultListFragment<BaseServiceIte
     public MyServiceContentFragment(String title, int orderTypeCode) {
         this.mTitle = title;
         this.mOrderTypeCode=orderTypeCode;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putInt("orderTypeCode", orderTypeCode);
+        setArguments(args);
+    }
+
+    public MyServiceContentFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system makes again (after a rotation or a restart) has only its
+        // arguments.
+        mTitle = getArguments().getString("title");
+        mOrderTypeCode = getArguments().getInt("orderTypeCode");
     }
 
     public static class MineServiceContentAPI extends BaseAPI<MyServiceContentFragment,MineServiceContentRequestBody, MineServiceContentResponseData> {
