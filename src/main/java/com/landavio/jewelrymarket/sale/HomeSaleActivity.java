@@ -265,12 +265,12 @@ public class HomeSaleActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Every exit animator calls finish() when it ends. Only the one with flag true
-                // starts the saved intent first.
+                // Only the exit animator with flag true, the last to end, starts the saved intent
+                // and then finishes the screen.
                 if(flag){
                     startActivity(intent);
+                    finish();
                 }
-               finish();
             }
 
             @Override

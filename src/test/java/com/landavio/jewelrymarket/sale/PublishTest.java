@@ -35,6 +35,7 @@ import marketserver.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -264,6 +265,24 @@ public class PublishTest extends SaleTests {
         tap(popupView(R.id.gallery_del));
         assertEquals(8, gallery.getAdapter().getCount());
         assertEquals(9, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void theSaleScreenStaysUntilItsLastIconHasLeftAndTheFormOpens() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        loginAs(newMobile());
+        tap(main.findViewById(R.id.sale_iv_icon));
+        HomeSaleActivity sale = next(main, HomeSaleActivity.class);
+        ShadowChoreographer.setPaused(true);
+        tap(sale.findViewById(R.id.sale_ring));
+        View firstUp = sale.findViewById(R.id.sale_eardrop);
+        for (int i = 0; i < 100 && firstUp.getTranslationY() > -3000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertFalse(sale.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(sale.isFinishing());
+        next(sale, WriteGoodActivity.class);
     }
 
     @Test
