@@ -49,11 +49,13 @@ public class LabelShowViewGroup extends RelativeLayout {
 
     public void setLabelList(List<Label> labelList) {
         this.mLabelList = labelList;
+        // The new list replaces the labels shown before.
+        removeAllViews();
         updateView();
     }
 
     private void updateView() {
-        // A null or empty list leaves the existing children as they are.
+        // A null or empty list adds no labels.
         if(mLabelList==null||mLabelList.size()==0){
             return;
         }
