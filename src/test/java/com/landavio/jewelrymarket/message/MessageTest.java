@@ -224,6 +224,20 @@ public class MessageTest extends AppTest {
     }
 
     @Test
+    public void aFailedFirstLoadOfSystemNoticesShowsTheErrorViewWhoseRetryLoadsThem() throws Exception {
+        Store.User u = loginAs(newMobile());
+        sServer.store().seedGoods(u.mobile, "重试戒指", 100, "0001010101");
+        Integer session = sServer.store().sessions.remove(u.token);
+        SystemMessageActivity sys = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        final View retry = sys.findViewById(R.id.base_fragment_tv_againloading);
+        waitFor(retry::isShown);
+        sServer.store().sessions.put(u.token, session);
+        retry.performClick();
+        final RecyclerView cards = (RecyclerView) sys.findViewById(R.id.swipe_target);
+        waitFor(() -> cards.isShown() && cards.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void emptyNotesHideReadAllAndAReadAllErrorClosesTheScreen() throws Exception {
         Store.User u = loginAs(newMobile());
         NoteMessageActivity notes = Robolectric.buildActivity(NoteMessageActivity.class).setup().get();

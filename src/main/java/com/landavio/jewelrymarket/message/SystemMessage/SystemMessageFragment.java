@@ -59,7 +59,8 @@ public class SystemMessageFragment extends BasePolyFragment implements OnRefresh
 
     @Override
     protected void initContent(Bundle savedInstanceState, View contentView) {
-        // Status 0 holds until the first response switches it to 1 (content) or 4 (empty list).
+        // Status 0 holds until the first response switches it to 1 (content), 4 (empty list) or
+        // 3 (error).
         setCurrentViewStatus(0);
         //设置列表样式
         LinearLayoutManager manager = new LinearLayoutManager(getBaseActivity());
@@ -74,6 +75,18 @@ public class SystemMessageFragment extends BasePolyFragment implements OnRefresh
         //设置监听事件
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setOnLoadMoreListener(this);
+    }
+
+    @Override
+    protected void initError(Bundle savedInstanceState, View errorView) {
+        // The retry on the error view asks for the first page again.
+        errorView.findViewById(R.id.base_fragment_tv_againloading).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setCurrentViewStatus(0);
+                APIHelper.getInstance().putAPI(new StationMessageList(SystemMessageFragment.this, 1, 1, FRIST));
+            }
+        });
     }
 
     @Override
@@ -282,6 +295,8 @@ public class SystemMessageFragment extends BasePolyFragment implements OnRefresh
         protected void onErrorResponse(SystemMessageFragment systemMessageFragment, int errorCode, String msg) {
             if (type == LODMORE) {
                 systemMessageFragment.page--;
+            } else if (type == FRIST) {
+                systemMessageFragment.setCurrentViewStatus(3);
             }
         }
     }
