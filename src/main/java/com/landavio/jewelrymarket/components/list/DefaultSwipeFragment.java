@@ -36,7 +36,7 @@ public abstract class DefaultSwipeFragment<I extends DefaultListFragment.BaseLis
 	}
 	@Override
 	protected int getEmptyLayoutID() {
-		return R.layout.base_fragment_def_error;
+		return R.layout.base_fragment_def_empty;
 	}
 	@Override
 	protected int getErrorLayoutID() {
